@@ -1,0 +1,54 @@
+package com.nornelix.control.banner;
+
+import com.nornelix.base.AlxLogLevel;
+import com.nornelix.core.AlxConstants;
+import com.nornelix.core.AlxLog;
+import com.nornelix.core.DeeplinkCallback;
+import com.nornelix.entity.AlxTracker;
+
+/**
+ * Receives link-open and deeplink results for a banner task view. Both results are only logged.
+ */
+public final class DeeplinkListener implements DeeplinkCallback {
+
+    public final AlxBannerTaskView taskView;
+
+    public DeeplinkListener(AlxBannerTaskView taskView) {
+        this.taskView = taskView;
+    }
+
+    @Override
+    public final void onLinkOpen(final boolean targetLinkOpened) {
+        AlxLog.log(
+            AlxLogLevel.OPEN,
+            "AlxBannerTaskView",
+            "Ad link open is " + targetLinkOpened);
+    }
+
+    /**
+     * Deep Link open listener
+     */
+    @Override
+    public final void onDeeplinkResult(boolean result, String errorMessage) {
+        // Without ad data the result is ignored.
+        if (taskView.mUIData == null) {
+            return;
+        }
+        // Failures here are logged and printed, never rethrown to the caller.
+        try {
+            if (result) {
+                AlxLog.log(AlxLogLevel.OPEN, "AlxBannerTaskView", "Ad link(Deeplink) open is true");
+                AlxTracker tracker = taskView.mTracker;
+                final int trackMode = AlxConstants.trackMode;
+            } else {
+                // A null errorMessage is logged as "null".
+                AlxLog.log(AlxLogLevel.MARK, "AlxBannerTaskView", "Deeplink Open Failed: " + errorMessage);
+                AlxTracker tracker = taskView.mTracker;
+                final int trackMode = AlxConstants.trackMode;
+            }
+        } catch (Exception e1) {
+            AlxLog.logError(AlxLogLevel.ERROR, "AlxBannerTaskView", e1.getMessage());
+            e1.printStackTrace();
+        }
+    }
+}

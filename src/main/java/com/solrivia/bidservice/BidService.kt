@@ -1,0 +1,10 @@
+package com.solrivia.bidservice
+
+import com.solrivia.bidservice.openrtb.BidResult
+
+interface BidService {
+    suspend fun getBid(
+        bidParams: BidParams,
+        useCache: Boolean = true
+    ): BidResult
+}

@@ -1,0 +1,6 @@
+package com.solrivia.credentials
+
+/**
+ * Sealed, so a when over success and failure stays exhaustive.
+ */
+sealed class CredentialsResult

@@ -1,0 +1,8 @@
+package com.solrivia.credentials
+
+/**
+ * Wraps the parsed response; the raw JSON text is not kept.
+ */
+data class CredentialsSuccess(
+    val credentialsResponse: CredentialsResponse,
+) : CredentialsResult()

@@ -1,0 +1,10 @@
+package com.solrivia.credentials
+
+internal interface DurationTracker {
+    fun markStartTime()
+    /**
+     * Time since markStartTime. Callers must handle a null result.
+     */
+    fun getElapsedDuration(): Long?
+    fun reset()
+}

@@ -1,0 +1,10 @@
+package com.solrivia.mobile.credentialsHolder
+
+import com.solrivia.credentials.CredentialsResponse
+
+object CredentialsHolder {
+    /**
+     * Process-wide mutable value. It stays null until something assigns it.
+     */
+    var credentialsResponse: CredentialsResponse? = null
+}
