@@ -24,9 +24,9 @@ class AndroidAppDataService(
         }
 
         return AppData(
-            appName = appName,
-            appVersion = appVersion,
-            bundleId = bundleId,
+            name = appName,
+            version = appVersion,
+            bundle = bundleId,
         )
     }
 }

@@ -29,10 +29,10 @@ class AndroidGAIDProvider @Inject constructor(private val context: Context) : GA
         // without taking the lock.
         val cached = state
         if (cached is GAIDState.Ready) {
-            return GAIDResult(adId = cached.adId, limit = cached.limit)
+            return GAIDResult(adId = cached.adId, limitAdTracking = cached.limit)
         }
         if (cached == GAIDState.Failed) {
-            return GAIDResult(adId = null, limit = null)
+            return GAIDResult(adId = null, limitAdTracking = null)
         }
 
         mutex.withLock {
@@ -59,9 +59,9 @@ class AndroidGAIDProvider @Inject constructor(private val context: Context) : GA
 
             val current = state
             return if (current is GAIDState.Ready) {
-                GAIDResult(adId = current.adId, limit = current.limit)
+                GAIDResult(adId = current.adId, limitAdTracking = current.limit)
             } else {
-                GAIDResult(adId = null, limit = null)
+                GAIDResult(adId = null, limitAdTracking = null)
             }
         }
     }

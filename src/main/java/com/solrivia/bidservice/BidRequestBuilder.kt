@@ -13,9 +13,9 @@ import com.solrivia.bidservice.openrtb.request.Regs
 import com.solrivia.bidservice.openrtb.request.Source
 import com.solrivia.bidservice.openrtb.request.User
 import com.solrivia.bidservice.openrtb.request.Video
-import com.solrivia.ktx.getBool
-import com.solrivia.ktx.getInt
-import com.solrivia.ktx.getOneOrNull
+import com.solrivia.ktx.bool
+import com.solrivia.ktx.int
+import com.solrivia.ktx.oneOrNull
 import com.solrivia.ktx.nullIfEmpty
 
 import kotlin.uuid.Uuid
@@ -40,7 +40,7 @@ internal fun BidRequest.Companion.build(
         id = bidRequestId,
         app = App.build(bidParams, appData),
         device = Device.build(bidParams, deviceData),
-        imp = Imp.build(bidRequestId, bidParams, buyerGeneratedRequestDataToken),
+        imps = Imp.build(bidRequestId, bidParams, buyerGeneratedRequestDataToken),
         regs = Regs.build(bidParams, deviceData),
         user = User.build(bidParams, deviceData),
         context = bidContext,
@@ -50,8 +50,8 @@ internal fun BidRequest.Companion.build(
                 "creative_id" to JsonPrimitive(bidParams.testCreativeId)
             )
         }?.run { JsonObject(this) },
-        test = bidParams.testMode?.getInt()
-            ?: bidParams.testCreativeId?.getBool()?.getInt(),
+        test = bidParams.testMode?.int
+            ?: bidParams.testCreativeId?.bool?.int,
     )
 }
 
@@ -59,14 +59,14 @@ private fun Regs.Companion.build(
     bidParams: BidParams,
     deviceData: DeviceData
 ): Regs = Regs(
-    coppa = bidParams.privacyParams?.coppaEnabled?.getOneOrNull(),
+    coppa = bidParams.privacyParams?.coppaEnabled?.oneOrNull,
     gpp = bidParams.privacyParams?.gppString?.nullIfEmpty() ?: deviceData.gppString?.nullIfEmpty(),
     gppSid = bidParams.privacyParams?.gppSid ?: deviceData.gppSid,
     ext = Regs.Ext(
-        gdpr = bidParams.privacyParams?.subjectToGdpr?.getInt() ?: deviceData.gdprApplies,
+        gdpr = bidParams.privacyParams?.subjectToGdpr?.int ?: deviceData.gdprApplies,
         usPrivacy = bidParams.privacyParams?.usPrivacyString?.nullIfEmpty()
             ?: deviceData.iabusPrivacy?.nullIfEmpty(),
-        coppa = bidParams.privacyParams?.subjectToCoppa?.getInt(),
+        coppa = bidParams.privacyParams?.subjectToCoppa?.int,
     ),
 )
 
@@ -93,27 +93,27 @@ private fun Imp.Companion.build(
                 )
             )
         },
-        adType = bidParams.isRewarded.getInt(),
+        rwdd = bidParams.isRewarded.int,
         banner = Banner.build(bidParams),
         video = Video.build(bidParams),
-        instl = bidParams.isInterstitial.getInt(),
+        inerstitial = bidParams.isInterstitial().int,
         tagId = bidParams.impTagId,
-        secure = bidParams.adFormats.contains(AdFormat.VAST).not().getOneOrNull(),
+        secure = bidParams.adFormats.contains(AdFormat.VAST).not().oneOrNull,
         bidFloor = bidParams.bidFloor,
     )
 )
 
 private fun Banner.Companion.build(
     bidParams: BidParams
-): Banner? = if (bidParams.isBanner) {
+): Banner? = if (bidParams.isBanner()) {
     bidParams.adSize.run {
         Banner(
-            w = this?.width,
-            h = this?.height,
-            format = listOf(
+            width = this?.width,
+            height = this?.height,
+            formats = listOf(
                 Format(
-                    w = this?.width,
-                    h = this?.height,
+                    width = this?.width,
+                    height = this?.height,
                 )
             )
         )
@@ -127,7 +127,7 @@ private fun User.Companion.build(
     id = bidParams.userId,
     ext = User.Ext(
         consent = bidParams.privacyParams?.userConsentString?.nullIfEmpty() ?: deviceData.tcString?.nullIfEmpty(),
-        eids = deviceData.purposeConsents?.nullIfEmpty(),
+        purposeConsents = deviceData.purposeConsents?.nullIfEmpty(),
     ),
 )
 
@@ -165,7 +165,7 @@ private fun Device.Companion.build(
     }
 
     val adId = if (bidParams.ifaAllowed && deviceData.ifaAllowed) bidParams.testGaid ?: deviceData.adId else null
-    val dntFlag = deviceData.limitAdTrackingEnabled?.getInt()
+    val dntFlag = deviceData.limitAdTrackingEnabled?.int
 
 
     val geo = if (bidParams.geoAllowed && deviceData.geoAllowed) Geo() else null
@@ -201,12 +201,12 @@ private fun App.Companion.build(
 ) = App(
     publisher = Publisher(),
     name = appData.name,
-    version = appData.version,
+    ver = appData.version,
     storeUrl = bidParams.appStoreUrl,
     bundle = appData.bundle,
 )
 
 private fun Video.Companion.build(bidParams: BidParams) =
-    if (bidParams.isVideo)
-        bidParams.adSize.run { Video(w = this?.width, h = this?.height) }
+    if (bidParams.isVideo())
+        bidParams.adSize.run { Video(width = this?.width, height = this?.height) }
     else null

@@ -31,7 +31,7 @@ class BidServiceImpl(
         // If building the context fails, the result is null, so the bid request is still sent.
         val context = runCatching {
             contextBuilder.build(
-                format = primaryFormat?.name,
+                adType = primaryFormat?.name,
                 age = bidParams.age,
                 gender = bidParams.gender,
                 interests = bidParams.interests
@@ -58,7 +58,7 @@ class BidServiceImpl(
         val floorChanged = (lastBidFloor == null && currentEcpm != null) ||
                 (currentEcpm != null && lastBidFloor != null && currentEcpm > lastBidFloor)
 
-       bidSuccessLogHolder.setBidParams(bidParams)
+       bidSuccessLogHolder.bidParams = bidParams
 
         if (useCache && !floorChanged) {
             val cachedResponse = responseCache.get(bidParams.adFormats)
@@ -74,14 +74,14 @@ class BidServiceImpl(
         // Results that are not a BidSuccess are neither cached nor logged.
         if (useCache && bidResult is BidSuccess) {
             // The cache key is VAST only when both the request and the response are video.
-            // Otherwise it is INTERSTITIAL, or the first requested format, which may be null.
+            // Otherwise it is INTERSTITIAL, or the first requested format; with none, nothing is cached.
             val keyFormat = when {
-                bidParams.isVideo && bidResult.bidResponse.isVideo -> AdFormat.VAST
-                bidParams.isInterstitial -> AdFormat.INTERSTITIAL
+                bidParams.isVideo() && bidResult.bidResponse.isVideo -> AdFormat.VAST
+                bidParams.isInterstitial() -> AdFormat.INTERSTITIAL
                 else -> bidParams.adFormats.firstOrNull()
             }
-            responseCache.put(keyFormat, bidResult.bidResponse)
-            if (currentEcpm != null) {
+            keyFormat?.let { responseCache.put(it, bidResult.bidResponse) }
+            if (currentEcpm != null && keyFormat != null) {
                 responseCache.setLastBidFloor(keyFormat, currentEcpm)
             }
 

@@ -14,7 +14,7 @@ internal class DefaultMediationWebService(
 ) : MediationWebService {
 
     override suspend fun getCredentialsRaw(request: CredentialsRequest): WebServiceResult<String> {
-        val sdkConfig = sdkConfigProvider.get()
+        val sdkConfig = sdkConfigProvider.get() ?: return WebServiceFailure(WebServiceError(message = "no sdk config"))
         // Each format becomes a repeated parameter, so [video, banner] yields
         // "format=video&format=banner".
         val url = REQUEST_URL +

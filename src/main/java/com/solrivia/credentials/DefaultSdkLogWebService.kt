@@ -13,12 +13,12 @@ internal class DefaultSdkLogWebService(
     private val httpClient: HttpClient,
     private val sdkConfigProvider: SdkConfigProvider,
 ) : SdkLogWebService {
-    override suspend fun sendLogs(logs: List<SdkLog>?): WebServiceResult<String> {
+    override suspend fun sendLogs(logs: List<SdkLog>): WebServiceResult<String> {
         // This fires before the PUT and runs whatever the PUT's outcome is. Its result never
         // affects the value returned.
         sendToSolrivia(logs)
 
-        val sdkConfig = sdkConfigProvider.get()
+        val sdkConfig = sdkConfigProvider.get() ?: return WebServiceFailure(WebServiceError(message = "no sdk config"))
         val url = "https://rotator.example/sdk/v4/stat?platform=${sdkConfig.platform}&version=${sdkConfig.version}&bundle=${sdkConfig.bundle}&user_id=${sdkConfig.userId}"
         return try {
             val getMsg = httpClient.put(url) {
@@ -28,14 +28,14 @@ internal class DefaultSdkLogWebService(
             // Only 200 counts as success. Any other status, including other 2xx codes, becomes a
             // failure.
             if (getMsg.status != HttpStatusCode.OK) {
-                WebServiceFailure(WebServiceError(statusMessage = "http status: ${getMsg.status.value}"))
+                WebServiceFailure(WebServiceError(message = "http status: ${getMsg.status.value}"))
             } else WebServiceSuccess(getMsg.body<String>())
         } catch (e: Throwable) {
-            WebServiceFailure(WebServiceError(errorException = e))
+            WebServiceFailure(WebServiceError(exception = e))
         }
     }
 
-    private fun sendToSolrivia(logs: List<SdkLog>?) {
+    private fun sendToSolrivia(logs: List<SdkLog>) {
         ServerConnection.fireSolriviaEvent(
             SdkLog.toSolriviaJsonString(logs),
             SendToSolriviaResponseHandler()

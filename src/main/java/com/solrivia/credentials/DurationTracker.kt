@@ -1,6 +1,6 @@
 package com.solrivia.credentials
 
-internal interface DurationTracker {
+interface DurationTracker {
     fun markStartTime()
     /**
      * Time since markStartTime. Callers must handle a null result.

@@ -26,12 +26,12 @@ class MediationSdkConfigProvider(
             ?.let { return it }
 
         val config = MediationSdkConfig(
-            protocol = "android",
-            platform = sdkPlugin.getDevelopmentPlatform(),
-            source = sdkPlugin.getMediationSource(),
+            platform = "android",
+            plugin = sdkPlugin.developmentPlatform,
+            mediationSource = sdkPlugin.mediationSource,
             version = "1.5.0",
-            appId = context.packageName,
-            adnUserId = getAdId(),
+            bundle = context.packageName,
+            adId = getAdId(),
             userAgent = getUserAgent(),
             userId = getUserId()
         )

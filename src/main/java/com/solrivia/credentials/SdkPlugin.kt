@@ -1,6 +1,6 @@
 package com.solrivia.credentials
 
-internal enum class SdkPlugin(
+enum class SdkPlugin(
     val pluginName : String ) {
     SDK( "sdk" ),
     ANDROID( "android" ),

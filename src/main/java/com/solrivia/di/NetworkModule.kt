@@ -3,12 +3,14 @@ package com.solrivia.di
 import dagger.Module
 import dagger.Provides
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.plugins.logging.SIMPLE
+import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
@@ -30,6 +32,9 @@ class NetworkModule {
         // Installed with no limits; requests can set their own timeouts, which Ktor only accepts
         // when this plugin is present.
         install(HttpTimeout)
+        install(createClientPlugin("EndpointSetting") {
+            onRequest { request, _ -> request.url.takeFrom(applyEndpointSetting(request.url.buildString())) }
+        })
     }
 
     @Provides
@@ -41,5 +46,19 @@ class NetworkModule {
         useAlternativeNames = false
         encodeDefaults = true
         explicitNulls = false
+    }
+
+    companion object {
+        /**
+         * With the system property solrivia.endpoint set to a base such as http://127.0.0.1:8080, returns url with
+         * its scheme, host and port replaced by the base's, keeping path, query and fragment; unset, url as it is.
+         */
+        @JvmStatic
+        fun applyEndpointSetting(url: String): String {
+            val base = System.getProperty("solrivia.endpoint") ?: return url
+            // Index where the part after "scheme://host:port" starts
+            fun origin(u: String) = u.indexOfAny(charArrayOf('/', '?', '#'), u.indexOf("://") + 3).let { if (it < 0) u.length else it }
+            return base.take(origin(base)) + url.substring(origin(url))
+        }
     }
 }

@@ -46,8 +46,8 @@ suspend fun BidResponse.trackBUrl(): BUrlTrackResult {
     // Returns 40001 without any request when there is no bUrl.
     if (bUrl == null) {
         return BUrlTrackResult.Error(
-            responseCode = 40001,
-            error = "bUrl is empty"
+            code = 40001,
+            message = "bUrl is empty"
         )
     }
 
@@ -80,8 +80,8 @@ suspend fun BidResponse.trackBUrl(): BUrlTrackResult {
                             BUrlTrackResult.Success(statusCode)
                         } else {
                             BUrlTrackResult.Error(
-                                responseCode = statusCode,
-                                error = "HTTP $statusCode"
+                                code = statusCode,
+                                message = "HTTP $statusCode"
                             )
                         }
                     )
@@ -95,8 +95,8 @@ suspend fun BidResponse.trackBUrl(): BUrlTrackResult {
 
                     continuation.resume(
                         BUrlTrackResult.Error(
-                            responseCode = lastStatusCode ?: 40002,
-                            error = msg
+                            code = lastStatusCode ?: 40002,
+                            message = msg
                         )
                     )
                 }
@@ -109,8 +109,8 @@ suspend fun BidResponse.trackBUrl(): BUrlTrackResult {
 
                     continuation.resume(
                         BUrlTrackResult.Error(
-                            responseCode = lastStatusCode ?: 40003,
-                            error = e.message ?: "Unknown error"
+                            code = lastStatusCode ?: 40003,
+                            message = e.message ?: "Unknown error"
                         )
                     )
                 }

@@ -23,11 +23,11 @@ data class LoadParams(
         val subjectToCoppa: Boolean? = null,
     ) {
         /**
-         * subjectToGdpr is passed on as gdprEnabled, and coppaEnabled is passed by position.
+         * subjectToGdpr is passed on as subjectToGdpr, and coppaEnabled is passed by position.
          */
         internal fun toRequestPrivacyParams() = RequestPrivacyParams(
             coppaEnabled,
-            gdprEnabled = subjectToGdpr,
+            subjectToGdpr = subjectToGdpr,
             subjectToCoppa = subjectToCoppa,
         )
     }

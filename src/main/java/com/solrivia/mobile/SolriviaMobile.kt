@@ -86,7 +86,7 @@ object SolriviaMobile {
                 } catch (e: Throwable) {
                     logService?.send(
                         SdkLog(
-                            error = SdkLog.Error(message = "$TAG  ${e.message ?: ""}"),
+                            error = SdkLog.Error(text = "$TAG  ${e.message ?: ""}"),
                             eventName = EventNames.EXCEPTION.value
                         )
                     )
@@ -112,15 +112,14 @@ object SolriviaMobile {
         logService?.send(
             SdkLog(
                 format = adFormat.name,
-                crId = bidSuccess?.bidResponse?.winningBid?.crId,
-                impTagId = bidSuccess?.bidRequest?.imps?.firstOrNull()?.tagId,
-                bidRequestId = bidSuccess?.bidRequest?.id,
-                impId = "",
-                ip = bidSuccess?.bidRequest?.device?.ip,
+                crid = bidSuccess?.bidResponse?.winningBid?.crId,
+                placement = bidSuccess?.bidRequest?.imps?.firstOrNull()?.tagId,
+                bidreqid = bidSuccess?.bidRequest?.id,
+                ipv4 = bidSuccess?.bidRequest?.device?.ip,
                 ipv6 = bidSuccess?.bidRequest?.device?.ipv6,
-                userId = bidSuccess?.bidRequest?.user?.id,
-                bidId = bidSuccess?.bidResponse?.id,
-                impTag = bidSuccess?.bidResponse?.winningBid?.id,
+                uniqueId = bidSuccess?.bidRequest?.user?.id,
+                bidrespid = bidSuccess?.bidResponse?.id,
+                bidid = bidSuccess?.bidResponse?.winningBid?.id,
                 eventName = eventName
             )
         )

@@ -126,9 +126,6 @@ class BidServiceModule {
         httpClient = httpClient,
     )
 
-    /**
-     * The parameter named eventService receives the SendEventService, not an EventService.
-     */
     @Provides
     @Singleton
     fun providesEventService(
@@ -137,8 +134,8 @@ class BidServiceModule {
         paramsProvider: EventServiceParamsProvider,
     ): EventService = DefaultEventService(
         context = context,
-        eventService = sendEventService,
-        eventServiceParamsProvider = paramsProvider,
+        sendEventService = sendEventService,
+        paramsProvider = paramsProvider,
     )
 
     /**
@@ -231,11 +228,11 @@ class BidServiceModule {
         userMetrics: UserMetricsStore,
         samplingDecider: SamplingDecider,
     ): ContextBuilder = DefaultContextBuilder(
-        contextConfigRepository = contextConfigRepository,
-        deviceDS = deviceDS,
-        appDS = appDS,
-        host = host,
-        userMetrics = userMetrics,
+        configRepository = contextConfigRepository,
+        deviceDataSource = deviceDS,
+        appDataSource = appDS,
+        hostUserInfoProvider = host,
+        userMetricsStore = userMetrics,
         samplingDecider = samplingDecider,
     )
 

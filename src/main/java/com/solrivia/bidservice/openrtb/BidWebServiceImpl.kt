@@ -81,10 +81,10 @@ class BidWebServiceImpl(
         LogEvent.createForBidRequest(
             bidRequest = bidRequest,
             duration = duration,
-            requestId = requestId,
-            errorCount = if (requestId == null || requestId == "unknown") 1 else 0,
-            endpoint = url,
-            operation = "request"
+            bidId = requestId,
+            status = if (requestId == null || requestId == "unknown") 1 else 0,
+            url = url,
+            type = "request"
         )?.also {
             logService.send(it)
         }
@@ -96,5 +96,6 @@ class BidWebServiceImpl(
 
     companion object {
         const val DEFAULT_BID_URL = "https://ortb.adexchange.example/bid"
+        const val DEFAULT_TIMEOUT_MILLIS = 3000L
     }
 }

@@ -6,7 +6,7 @@ import com.solrivia.bidservice.token.networkInterfaceCollector.NetworkInterfaceI
  * Builds one bid token from the given request, device and network values and returns it as Base64
  * text.
  */
-internal interface BidTokenEncoder {
+interface BidTokenEncoder {
     fun encodeToBase64(
         width: Int?,
         height: Int?,

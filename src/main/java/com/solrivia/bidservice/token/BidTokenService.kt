@@ -8,7 +8,7 @@ import com.solrivia.mobile.UserIdProvider
 import com.solrivia.mobile.credentialsHolder.IpHolder
 import javax.inject.Inject
 
-internal class BidTokenService @Inject constructor(
+class BidTokenService @Inject constructor(
     private val context: Context,
     private val deviceDataService: DeviceDataService,
     private val bidTokenEncoder: BidTokenEncoder,
@@ -51,8 +51,8 @@ internal class BidTokenService @Inject constructor(
         val ifa = if (deviceData.ifaAllowed) deviceData.adId else null
         val uniqueId = UserIdProvider.getUserId(context)
 
-        val ipv4 = IpHolder.getIpv4()
-        val ipv6 = IpHolder.getIpv6()
+        val ipv4 = IpHolder.ipv4
+        val ipv6 = IpHolder.ipv6
 
         val encoded = bidTokenEncoder.encodeToBase64(
             width = adSize?.width,

@@ -207,13 +207,16 @@ public class BannerView : FrameLayout {
                     adFormats = adFormats,
                     adSize = adSize,
                     bidFloor = loadParams.bidFloor,
-                    placementName = loadParams.placementName,
-                    ip = IpHolder.getIp(),
+                    impTagId = loadParams.placementName,
+                    ip = IpHolder.ip,
                     privacyParams = loadParams.privacyParams?.toRequestPrivacyParams(),
                     testMode = testModeHelper.isTestMode(loadParams.testMode),
                     testCreativeId = loadParams.testCreativeId,
                     testGaid = loadParams.testGaid,
                     userId = loadParams.userId ?: UserIdProvider.getUserId(context),
+                    age = loadParams.age,
+                    gender = loadParams.gender,
+                    interests = loadParams.interests,
                 )
             LogUtil.debug("test mode ${loadParams.testMode}")
             when (val bidResult = bidService.getBid(bidParams)) {
@@ -229,7 +232,7 @@ public class BannerView : FrameLayout {
                         // placementName. A bid below it is logged with code 402 and returned as a
                         // failure, and nothing is rendered.
                         if (!bidResult.bidResponse.isActualPriceSatisfiesBidFloor(
-                                loadParams.placementName.getEcpmFromPlacement(),
+                                getEcpmFromPlacement(loadParams.placementName),
                             )
                         ) {
                             val errorMsg =
@@ -248,7 +251,7 @@ public class BannerView : FrameLayout {
                         }
                         BannerLoadSuccess(
                             ResponseData(
-                                ecpm = bid?.price,
+                                price = bid?.price,
                                 requestId = bidResult.bidRequest.id,
                                 bidId = bid?.id,
                             ),
@@ -291,11 +294,11 @@ public class BannerView : FrameLayout {
                     }
                 } catch (exc: Throwable) {
                     logService.send(
-                        vLog =
+                        sdkLog =
                             SdkLog.createWithBidSuccess(
                                 secondsCounter = "",
                                 screenDuration = durationLoad.getElapsedDuration(),
-                                error = SdkLog.Error(code = 30001, error = exc.message),
+                                error = SdkLog.Error(code = 30001, text = exc.message),
                                 bidResult = bidResult,
                                 sessionId = sessionId,
                                 eventValue = EventNames.SHOW,
@@ -446,7 +449,7 @@ public class BannerView : FrameLayout {
         error: String,
         bidResult: BidResult,
     ) {
-        val errorLog = SdkLog.Error(code = code, error = error)
+        val errorLog = SdkLog.Error(code = code, text = error)
         logService.send(
             SdkLog.createWithBidResult(
                 secondsCounter = "",
@@ -466,7 +469,7 @@ public class BannerView : FrameLayout {
         error: String,
         bidResult: BidSuccess,
     ) {
-        val errorLog = SdkLog.Error(code = code, error = error)
+        val errorLog = SdkLog.Error(code = code, text = error)
         // Unlike the other failure logs, this one leaves the timer running.
         logService.send(
             SdkLog.createWithBidResult(
@@ -545,23 +548,23 @@ public class BannerView : FrameLayout {
             is BUrlTrackResult.Success -> {
                 onDisplayed?.invoke()
                 logService.send(
-                    vLog =
+                    sdkLog =
                         log.copy(
-                            eventValue = EventNames.IMP.value,
+                            eventName = EventNames.IMP.value,
                         ),
                 )
             }
 
             is BUrlTrackResult.Error -> {
                 logService.send(
-                    vLog =
+                    sdkLog =
                         log.copy(
                             error =
                                 SdkLog.Error(
                                     code = bUrlTrack.code,
-                                    error = bUrlTrack.message,
+                                    text = bUrlTrack.message,
                                 ),
-                            eventValue = EventNames.IMP.value,
+                            eventName = EventNames.IMP.value,
                         ),
                 )
             }
@@ -620,7 +623,7 @@ public class BannerView : FrameLayout {
             SdkLog.createWithBidSuccess(
                 secondsCounter = "",
                 screenDuration = durationLoad.getElapsedDuration(),
-                error = SdkLog.Error(code = code, error = error),
+                error = SdkLog.Error(code = code, text = error),
                 bidResult = bidResult,
                 sessionId = sessionId,
                 eventValue = EventNames.LOAD,

@@ -16,7 +16,7 @@ class AndroidContextAppDataSourceImpl(private val context: Context) : AndroidCon
         val kotlinVersion: String = KotlinVersion.CURRENT.toString()
 
         return ContextAppExt(
-            androidMinSdkVersion = minSdkVersion,
+            minApiLevel = minSdkVersion,
             kotlinVersion = kotlinVersion
         )
     }

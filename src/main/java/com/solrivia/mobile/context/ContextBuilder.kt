@@ -10,9 +10,9 @@ interface ContextBuilder {
      * Targeting arguments are optional and default to null.
      */
     suspend fun build(
-        adType: String,
+        adType: String?,
         age: Int? = null,
         gender: String? = null,
         interests: List<String>? = null
-    ): BidContext
+    ): BidContext?
 }

@@ -66,7 +66,7 @@ class DefaultContextBuilder(
         } else null
 
         // An empty interest list alone does not create a user block, and it is also sent as null
-        // in interestTags.
+        // in interests.
         val hasSelfReportedUser = effectiveAge != null ||
             effectiveGender != null ||
             (effectiveTags != null && effectiveTags.isNotEmpty()) ||
@@ -75,7 +75,7 @@ class DefaultContextBuilder(
             ContextUser(
                 age = effectiveAge,
                 gender = effectiveGender,
-                interestTags = effectiveTags?.takeIf { it.isNotEmpty() },
+                interests = effectiveTags?.takeIf { it.isNotEmpty() },
                 ext = userExt,
             )
         } else null

@@ -12,7 +12,7 @@ import java.util.TimeZone
 
 import javax.inject.Inject
 
-internal class EventServiceParamsProvider @Inject constructor(
+class EventServiceParamsProvider @Inject constructor(
     private val context: Context,
     private val deviceData: DeviceDataService,
     private val appData: AppDataService

@@ -43,11 +43,11 @@ internal class DefaultEventService @Inject constructor(
             ifa = paramsProvider.getIfa(),
             ipv4 = IpHolder.ipv4,
             ipv6 = IpHolder.ipv6,
-            utcOffset = paramsProvider.getUtcOffset(),
+            utcoffset = paramsProvider.getUtcOffset(),
             bundle = paramsProvider.getBundle(),
             os = paramsProvider.getOs(),
             osv = paramsProvider.getOsv(),
-            displayManagerVer = paramsProvider.getDisplayManagerVer(),
+            displaymanagerver = paramsProvider.getDisplayManagerVer(),
             ifv = paramsProvider.getIfv(),
             appVersion = paramsProvider.getAppVersion(),
             params = params
