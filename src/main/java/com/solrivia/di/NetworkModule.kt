@@ -10,6 +10,7 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.plugins.logging.SIMPLE
+import io.ktor.http.Url
 import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 import javax.inject.Singleton
@@ -33,7 +34,9 @@ class NetworkModule {
         // when this plugin is present.
         install(HttpTimeout)
         install(createClientPlugin("EndpointSetting") {
-            onRequest { request, _ -> request.url.takeFrom(applyEndpointSetting(request.url.buildString())) }
+            onRequest { request, _ ->
+                request.url.takeFrom(Url(applyEndpointSetting(request.url.buildString())))
+            }
         })
     }
 
@@ -50,14 +53,16 @@ class NetworkModule {
 
     companion object {
         /**
-         * With the system property solrivia.endpoint set to a base such as http://127.0.0.1:8080, returns url with
-         * its scheme, host and port replaced by the base's, keeping path, query and fragment; unset, url as it is.
+         * With the system property solrivia.endpoint set to a base such as http://127.0.0.1:8080,
+         * returns url with its scheme, host and port replaced by the base's, keeping path, query
+         * and fragment; unset, url as it is.
          */
         @JvmStatic
         fun applyEndpointSetting(url: String): String {
             val base = System.getProperty("solrivia.endpoint") ?: return url
             // Index where the part after "scheme://host:port" starts
-            fun origin(u: String) = u.indexOfAny(charArrayOf('/', '?', '#'), u.indexOf("://") + 3).let { if (it < 0) u.length else it }
+            fun origin(u: String) = u.indexOfAny(charArrayOf('/', '?', '#'), u.indexOf("://") + 3)
+                .let { if (it < 0) u.length else it }
             return base.take(origin(base)) + url.substring(origin(url))
         }
     }

@@ -1,0 +1,22 @@
+// Stand-in for AppLovin MAX's AppLovinSdkUtils: only its Size, a width and height in dp.
+package com.applovin.sdk;
+
+public class AppLovinSdkUtils {
+    public static class Size {
+        private final int width;
+        private final int height;
+
+        public Size(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+    }
+}
