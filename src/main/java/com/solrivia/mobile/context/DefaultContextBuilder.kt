@@ -42,7 +42,7 @@ class DefaultContextBuilder(
         // 1.0, 0.456 becomes 0.46, and NaN becomes null.
         val deviceExt = rawDevice.copy(
             batteryLevel = round2(clamp01(rawDevice.batteryLevel)),
-            screenBright = round2(clamp01(rawDevice.screenBright)),
+            brightnessLevel = round2(clamp01(rawDevice.brightnessLevel)),
         )
         val appExt = appDataSource.getAppExt()
 

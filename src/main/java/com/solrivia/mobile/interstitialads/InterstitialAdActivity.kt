@@ -148,6 +148,7 @@ class InterstitialAdActivity : Activity() {
             webViewBase = data!!.webViewBase
             adViewContainer = data!!.interstitialView
             interstitialManager = data!!.interstitialManager
+            listener = interstitialManager?.dialogEventListener
             closeVisibleDelay = data!!.closeVisibleDelay
 
             webViewBase?.id = INTERSTITIAL_WEBVIEW_ID

@@ -1,0 +1,6 @@
+package com.solrivia.mobile
+
+/**
+ * The result of SolriviaMobile.init.
+ */
+sealed class InitResult

@@ -1,0 +1,6 @@
+package com.solrivia.mobile
+
+/**
+ * The SDK is initialised.
+ */
+object InitSuccess : InitResult()

@@ -1,0 +1,3 @@
+package com.solrivia.mobile.bannerads
+
+data class BannerLoadFailure(val error: String) : BannerLoadResult()

@@ -1,0 +1,3 @@
+package com.solrivia.mobile.interstitialads
+
+data class InterstitialLoadFailure(val error: String) : InterstitialLoadResult()

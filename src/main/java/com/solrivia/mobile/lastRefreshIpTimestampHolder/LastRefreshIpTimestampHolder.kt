@@ -1,0 +1,13 @@
+package com.solrivia.mobile.lastRefreshIpTimestampHolder
+
+/**
+ * When the address was last refreshed by the ping service.
+ */
+interface LastRefreshIpTimestampHolder {
+    /**
+     * Epoch ms of the last [update], null before the first.
+     */
+    val currentTimeMillis: Long?
+
+    fun update()
+}
