@@ -70,12 +70,14 @@ data class DeviceData(
         // check then compares null.
         gppString?.let { gpp ->
             val gppModel = try { GppModel(gpp) } catch (_: Exception) { null }
+            // The model decodes lazily, so a malformed header or section throws on the field read.
+            fun field(section: String, name: String) = try { gppModel?.getFieldValue(section, name) } catch (_: Exception) { null }
             when {
-                gppModel?.getFieldValue(UspV1.NAME, UspV1Field.OPT_OUT_SALE) == 'Y' -> false
-                (gppModel?.getFieldValue(TcfEuV2.NAME, TcfEuV2Field.PURPOSE_CONSENTS) as? List<*>)
+                field(UspV1.NAME, UspV1Field.OPT_OUT_SALE) == 'Y' -> false
+                (field(TcfEuV2.NAME, TcfEuV2Field.PURPOSE_CONSENTS) as? List<*>)
                     ?.firstOrNull() == false -> false
-                gppModel?.getFieldValue(UsNat.NAME, UsNatField.SALE_OPT_OUT) == 1 -> false
-                gppModel?.getFieldValue(UsNat.NAME, UsNatField.SHARING_OPT_OUT) == 1 -> false
+                field(UsNat.NAME, UsNatField.SALE_OPT_OUT) == 1 -> false
+                field(UsNat.NAME, UsNatField.SHARING_OPT_OUT) == 1 -> false
                 else -> true
             }
         } ?: true
