@@ -141,10 +141,11 @@ public class SolriviaMediationAdapter extends MediationAdapterBase implements
     public void loadAdViewAd(MaxAdapterResponseParameters parameters, MaxAdFormat adFormat, Activity activity, MaxAdViewAdapterListener listener) {
         HashMap<String, String> eventParams = new HashMap<>();
         eventParams.put("placement_id", parameters.getThirdPartyAdPlacementId());
-        // Sent before init is attempted, so every call is reported whatever the init result.
-        SolriviaMobile.INSTANCE.sendEvent("applovin_loadAdViewAd_call", eventParams);
 
         init(activity, result -> {
+            // Sent once init has run (the SDK drops events before it), so every call is reported
+            // whatever the init result.
+            SolriviaMobile.INSTANCE.sendEvent("applovin_loadAdViewAd_call", eventParams);
             if (result instanceof InitSuccess) {
                 UIThread.runOnUiThread(() -> {
                     AppLovinSdkUtils.Size size = adFormat.getSize();

@@ -1,0 +1,56 @@
+package com.solrivia.mobile.rewardedads
+
+import android.media.MediaPlayer
+import android.widget.ProgressBar
+import com.solrivia.TestSupport
+import com.solrivia.bidservice.AdFormat
+import com.solrivia.bidservice.openrtb.response.BidResponse
+import com.solrivia.credentials.CredentialsResponse
+import com.solrivia.credentials.Rendering
+import com.solrivia.mobile.Initialization
+import com.solrivia.mobile.LoadParams
+import com.solrivia.mobile.R
+import com.solrivia.mobile.credentialsHolder.CredentialsHolder
+import com.solrivia.mobile.initSdk
+import com.solrivia.mobile.interstitialads.InterstitialVideoActivity
+import com.solrivia.mobile.views.RecordingVideoView
+import com.solrivia.serialization.json.defaultJson
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingVideoView::class])
+class RewardedSkipDelayTest {
+
+    @Test
+    fun skipDelayIsCappedAtThirtySeconds() {
+        val backend = initSdk()
+        val app = RuntimeEnvironment.getApplication()
+        CredentialsHolder.credentialsResponse = CredentialsResponse(Rendering(rewardedSkipDelay = 45))
+        val ad = RewardedAd(app)
+        // A one-minute video, waiting in the SDK's response cache.
+        Initialization.solriviaMobileComponent!!.inject(ad)
+        val vast = """<VAST version="3.0"><Ad><InLine><Creatives><Creative><Linear><Duration>00:01:00</Duration>
+            <MediaFiles><MediaFile type="video/mp4">${backend.baseUrl}/media/video.mp4</MediaFile></MediaFiles>
+            </Linear></Creative></Creatives></InLine></Ad></VAST>"""
+        val bid = """{"id":"r","seatbid":[{"bid":[{"id":"long","price":1.0,"adm":${JsonPrimitive(vast)}}]}]}"""
+        ad.responseCache.put(AdFormat.INTERSTITIAL, defaultJson.decodeFromString(BidResponse.serializer(), bid))
+
+        var loaded = false
+        ad.onLoaded = { loaded = true }
+        ad.load(LoadParams()) {}
+        TestSupport.idleUntil { RecordingVideoView.loaded.isNotEmpty() }
+        shadowOf(RecordingVideoView.loaded.single()).onPreparedListener.onPrepared(MediaPlayer())
+        TestSupport.idleUntil { loaded }
+        ad.show()
+        val activity = Robolectric.buildActivity(InterstitialVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(30_000, activity.requireViewById<ProgressBar>(R.id.Progress).max)
+    }
+}
