@@ -542,6 +542,7 @@ public class BannerView : FrameLayout {
                 adFormat = "banner",
             )
         logService.send(log)
+        Initialization.solriviaMobileComponent?.userMetricsStore()?.incrementImpression(adFormats.first().name)
         // onDisplayed runs only when burl tracking succeeds. An IMP log is sent in both cases,
         // carrying the tracking error code and message on failure.
         when (val bUrlTrack = bidResult.bidResponse.trackBUrl()) {

@@ -319,6 +319,7 @@ abstract class BaseInterstitialAd(private val context: Context, private val rewa
      */
     private suspend fun fireDisplay(bidResult: BidSuccess) {
         val log = log(EventNames.SHOW, bidResult, durationBid)
+        Initialization.solriviaMobileComponent?.userMetricsStore()?.incrementImpression(adFormats.first().name)
         when (val bUrlTrack = bidResult.bidResponse.trackBUrl()) {
             is BUrlTrackResult.Success -> {
                 onDisplayed?.invoke()

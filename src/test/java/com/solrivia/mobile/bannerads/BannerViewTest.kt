@@ -3,6 +3,7 @@ package com.solrivia.mobile.bannerads
 import android.app.Activity
 import android.content.Intent
 import com.solrivia.TestSupport
+import com.solrivia.mobile.Initialization
 import com.solrivia.mobile.LoadParams
 import com.solrivia.mobile.initSdk
 import com.solrivia.mobile.views.RecordingWebView
@@ -66,6 +67,8 @@ class BannerViewTest {
         assertEquals((50 * density).toInt(), web.layoutParams.height)
         TestSupport.idleUntil { "displayed" in calls }
         assertTrue(backend.requests.any { it.path == "/bill" && it.query == "bid=${data.bidId}&price=1.0" })
+        // The impression counts toward the user metrics that the next bid context carries.
+        assertEquals(1L, Initialization.solriviaMobileComponent!!.userMetricsStore().getImd("BANNER"))
 
         val clickUrl = "${backend.baseUrl}/click?bid=${data.bidId}"
         @Suppress("DEPRECATION")
