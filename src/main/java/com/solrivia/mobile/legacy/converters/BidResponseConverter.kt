@@ -8,7 +8,7 @@ import kotlinx.serialization.json.contentOrNull
 import com.solrivia.mobile.legacy.rendering.bidding.data.bid.BidResponse as LegacyBidResponse
 
 /**
- * Makes the rendering layer's response from the winning bid: missing sizes and price become 0.
+ * Makes the rendering layer's response from the winning bid: a missing price becomes 0.
  */
 fun BidResponse.toLegacy(adUnitConfiguration: AdUnitConfiguration): LegacyBidResponse {
     val bid = winningBid
@@ -16,11 +16,8 @@ fun BidResponse.toLegacy(adUnitConfiguration: AdUnitConfiguration): LegacyBidRes
     return LegacyBidResponse(
         adUnitConfiguration,
         bid?.adm,
-        bid?.width ?: 0,
-        bid?.height ?: 0,
         bid?.price ?: 0.0,
         bid?.nUrl,
-        bid?.bUrl,
         isVideo,
         renderingData,
     )

@@ -2,8 +2,6 @@ package com.solrivia.mobile.legacy.rendering.networking;
 
 import com.solrivia.di.NetworkModule;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,10 +46,7 @@ public class BaseNetworkTask implements Runnable {
                 }
             }
             int statusCode = connection.getResponseCode();
-            String body = readBody(statusCode < 400 ? connection.getInputStream() : connection.getErrorStream());
-            if (handler != null) {
-                handler.onResponse(new GetUrlResult(statusCode, body, System.currentTimeMillis() - start));
-            }
+            if (handler != null) handler.onResponse(new GetUrlResult(statusCode));
         } catch (Exception e) {
             if (handler != null) handler.onErrorWithException(e, System.currentTimeMillis() - start);
         } finally {
@@ -59,40 +54,17 @@ public class BaseNetworkTask implements Runnable {
         }
     }
 
-    private static String readBody(InputStream in) throws java.io.IOException {
-        if (in == null) return "";
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = stream.read(buffer)) != -1) out.write(buffer, 0, read);
-            return out.toString("UTF-8");
-        }
-    }
-
-    /** A server's answer: status code, body and the milliseconds it took. */
+    /** A server's answer: its status code. */
     public static class GetUrlResult {
 
         private final int statusCode;
-        private final String responseString;
-        private final long responseTime;
 
-        public GetUrlResult(int statusCode, String responseString, long responseTime) {
+        public GetUrlResult(int statusCode) {
             this.statusCode = statusCode;
-            this.responseString = responseString;
-            this.responseTime = responseTime;
         }
 
         public int getStatusCode() {
             return statusCode;
-        }
-
-        public String getResponseString() {
-            return responseString;
-        }
-
-        public long getResponseTime() {
-            return responseTime;
         }
 
         /** Whether the status is a 2xx success. */

@@ -16,10 +16,6 @@ public class DisplayNotifier {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     /** Returns url with ${AUCTION_PRICE} replaced by price and ${AUCTION_PRICE:B64} by its URL-safe Base64. */
     public String substituteMacros(String url, String price) {
         String base64Price = Base64.encodeToString(price.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);

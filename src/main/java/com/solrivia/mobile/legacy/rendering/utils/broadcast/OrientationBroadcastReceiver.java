@@ -25,11 +25,6 @@ public class OrientationBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    /** The orientation seen last (a Configuration.ORIENTATION_* value). */
-    public int getLastOrientation() {
-        return lastOrientation;
-    }
-
     public void register(Context context) {
         this.context = context.getApplicationContext();
         lastOrientation = this.context.getResources().getConfiguration().orientation;

@@ -7,23 +7,17 @@ public class BidResponse {
 
     private final AdUnitConfiguration adUnitConfiguration;
     private final String adm;
-    private final int width;
-    private final int height;
     private final double price;
     private final String nurl;
-    private final String burl;
     private final boolean video;
     private final String renderingData;
 
-    public BidResponse(AdUnitConfiguration adUnitConfiguration, String adm, int width, int height, double price,
-                       String nurl, String burl, boolean video, String renderingData) {
+    public BidResponse(AdUnitConfiguration adUnitConfiguration, String adm, double price, String nurl, boolean video,
+                       String renderingData) {
         this.adUnitConfiguration = adUnitConfiguration;
         this.adm = adm;
-        this.width = width;
-        this.height = height;
         this.price = price;
         this.nurl = nurl;
-        this.burl = burl;
         this.video = video;
         this.renderingData = renderingData;
     }
@@ -37,16 +31,6 @@ public class BidResponse {
         return adm;
     }
 
-    /** The creative's width in dp, 0 when the bid gives none. */
-    public int getWidth() {
-        return width;
-    }
-
-    /** The creative's height in dp, 0 when the bid gives none. */
-    public int getHeight() {
-        return height;
-    }
-
     /** The winning price, 0 when the bid gives none. */
     public double getPrice() {
         return price;
@@ -54,10 +38,6 @@ public class BidResponse {
 
     public String getNurl() {
         return nurl;
-    }
-
-    public String getBurl() {
-        return burl;
     }
 
     /** Whether the creative (adm or the sdk-rendered HTML) is VAST. */
