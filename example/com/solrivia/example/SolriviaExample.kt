@@ -3,7 +3,6 @@ package com.solrivia.example
 import android.app.Activity
 import android.content.Context
 import android.media.MediaPlayer
-import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -43,6 +42,8 @@ import com.solrivia.mobile.bannerads.BannerView
 import com.solrivia.mobile.interstitialads.BaseInterstitialAd
 import com.solrivia.mobile.interstitialads.InterstitialAd
 import com.solrivia.mobile.rewardedads.RewardedAd
+import com.solrivia.mobile.views.PreparingVideoView
+import com.solrivia.mobile.views.ScriptingWebView
 import com.unity3d.player.UnityPlayer
 import java.io.File
 import java.util.Base64
@@ -61,18 +62,17 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowVideoView
-import org.robolectric.shadows.ShadowWebView
 import android.widget.VideoView as Player
 
 /**
  * Plays each host's part against the project's real classes and prints what each job gave back: the Android app
  * (Robolectric hosts it), AppLovin MAX (the adapter's host), Unity (the crash handler's), the com.nornelix banner task
- * view (its two listeners') and the tracker (h0's). The renderer's part, a web page finishing and a video becoming
- * prepared, is played by the two shadows at the bottom. Run: see README.md, "Example".
+ * view (its two listeners') and the tracker (h0's). The renderer's part, a web page finishing (the shadow at the
+ * bottom) and a video becoming prepared once its player is in a window (PreparingVideoView), is played by shadows.
+ * Run: see README.md, "Example".
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [SolriviaExample.FinishingWebView::class, SolriviaExample.PreparingVideoView::class])
+@Config(shadows = [SolriviaExample.FinishingWebView::class, PreparingVideoView::class])
 class SolriviaExample {
     private val application = RuntimeEnvironment.getApplication()
     private val backend = TestSupport.startBackend()
@@ -123,6 +123,7 @@ class SolriviaExample {
         }
 
         fullScreen("interstitial HTML", InterstitialAd(activity), BackendServer.CREATIVE_HTML)
+        fullScreen("interstitial MRAID", InterstitialAd(activity), BackendServer.CREATIVE_MRAID)
         val rewarded = RewardedAd(activity).apply { onRewarded = { say("[app] rewarded VAST: onRewarded") } }
         fullScreen("rewarded VAST", rewarded, BackendServer.CREATIVE_VAST)
 
@@ -179,6 +180,8 @@ class SolriviaExample {
         if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { (0 until it.childCount).firstNotNullOfOrNull { i -> it.getChildAt(i).find(type) } }
 
+    private var maxBanner: View? = null
+
     private fun max() {
         val adapter = SolriviaMediationAdapter(AppLovinSdk())
         val extras = mapOf<String, Any>("age" to 30, "gender" to "female")
@@ -190,6 +193,7 @@ class SolriviaExample {
             override fun onAdViewAdLoaded(adView: View, extraInfo: Bundle) {
                 say("[max] onAdViewAdLoaded: ${adView.javaClass.simpleName} ${extraInfo.text()}")
                 layout.addView(adView)
+                maxBanner = adView
             }
             override fun onAdViewAdLoadFailed(error: MaxAdapterError) = say("[max] onAdViewAdLoadFailed: ${error.text()}")
             override fun onAdViewAdDisplayFailed(error: MaxAdapterError) =
@@ -198,6 +202,16 @@ class SolriviaExample {
             override fun onAdViewAdHidden() = say("[max] onAdViewAdHidden")
         })
         waitFor("[max] onAdViewAd")
+        maxBanner?.find(WebView::class.java)?.let { web ->
+            // The user taps the banner's link, which opens outside the app, and later comes back to it.
+            val link = Regex("href=\"([^\"]+)\"").find(shadowOf(web).lastLoadDataWithBaseURL.data)!!.groupValues[1]
+            @Suppress("DEPRECATION")
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link)
+            println("[max] the user opened ${shadowOf(application).nextStartedActivity?.dataString} and comes back")
+            web.rootView.dispatchWindowFocusChanged(false)
+            web.rootView.dispatchWindowFocusChanged(true)
+            waitFor("[max] onAdViewAdHidden")
+        }
 
         val interstitial = object : MaxInterstitialAdapterListener {
             override fun onInterstitialAdLoaded(extraInfo: Bundle) = say("[max] onInterstitialAdLoaded: ${extraInfo.text()}")
@@ -294,9 +308,12 @@ class SolriviaExample {
         }
     }
 
-    /** The renderer's part for web views (Robolectric's loads nothing): the page loaded into one finishes. */
+    /**
+     * The renderer's part for web views (Robolectric's loads nothing): the page loaded into one finishes, once the
+     * scripts it loads have run (ScriptingWebView, which also answers the SDK's evaluateJavascript).
+     */
     @Implements(WebView::class)
-    class FinishingWebView : ShadowWebView() {
+    class FinishingWebView : ScriptingWebView() {
         @RealObject
         private lateinit var view: WebView
 
@@ -304,16 +321,6 @@ class SolriviaExample {
         override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mime: String?, encoding: String?, history: String?) {
             super.loadDataWithBaseURL(baseUrl, data, mime, encoding, history)
             render { webViewClient?.onPageFinished(view, baseUrl) }
-        }
-    }
-
-    /** The renderer's part for video views (Robolectric's plays nothing): the media set on one becomes prepared. */
-    @Implements(Player::class)
-    class PreparingVideoView : ShadowVideoView() {
-        @Implementation
-        override fun setVideoURI(uri: Uri?) {
-            super.setVideoURI(uri)
-            render { onPreparedListener?.onPrepared(MediaPlayer()) }
         }
     }
 }

@@ -69,6 +69,7 @@ class BackendServer {
                 put("token", UUID.randomUUID().toString())
             }.toString())
             path == MEDIA_PATH -> exchange.reply(200, "video/mp4", null, MEDIA_BYTES)
+            path.startsWith("/media/") -> exchange.reply(404)
             // Notices (win/bill), click landing pages and the SDK's own log endpoint.
             else -> exchange.reply(200)
         }
@@ -76,14 +77,15 @@ class BackendServer {
 
     /**
      * Bids [PRICE] on the first imp, or returns null (no fill) when its bidfloor is above that. The creative is the
-     * VAST one when the request's ext.creative_id is [CREATIVE_VAST], else the HTML one when it names any other id;
-     * without one, a video imp gets VAST and any other imp HTML.
+     * VAST one when the request's ext.creative_id is [CREATIVE_VAST], the MRAID one when it is [CREATIVE_MRAID], else
+     * the HTML one when it names any other id; without one, a video imp gets VAST and any other imp HTML.
      */
     private fun bid(request: JsonObject): JsonObject? {
         val imp = request["imp"]?.jsonArray?.firstOrNull()?.jsonObject ?: return null
         if ((imp["bidfloor"]?.jsonPrimitive?.doubleOrNull ?: 0.0) > PRICE) return null
         val creativeId = (request["ext"] as? JsonObject)?.get("creative_id")?.jsonPrimitive?.intOrNull
         val vast = if (creativeId != null) creativeId == CREATIVE_VAST else imp["video"] is JsonObject
+        val mraid = creativeId == CREATIVE_MRAID
         val size = (if (vast) imp["video"] else imp["banner"]) as? JsonObject
         val bidId = UUID.randomUUID().toString()
         val notice = { kind: String -> "$baseUrl/$kind?bid=$bidId&price=\${AUCTION_PRICE}" }
@@ -97,8 +99,8 @@ class BackendServer {
                             put("id", bidId)
                             imp["id"]?.let { put("impid", it) }
                             put("price", PRICE)
-                            put("adm", if (vast) vast(bidId) else html(bidId))
-                            put("crid", (if (vast) CREATIVE_VAST else CREATIVE_HTML).toString())
+                            put("adm", if (vast) vast(bidId) else if (mraid) mraid(bidId) else html(bidId))
+                            put("crid", (if (vast) CREATIVE_VAST else if (mraid) CREATIVE_MRAID else CREATIVE_HTML).toString())
                             size?.get("w")?.let { put("w", it) }
                             size?.get("h")?.let { put("h", it) }
                             put("nurl", notice("win"))
@@ -113,6 +115,11 @@ class BackendServer {
 
     private fun html(bidId: String) =
         """<!DOCTYPE html><html><body style="margin:0"><a href="$baseUrl/click?bid=$bidId">Test ad $bidId</a></body></html>"""
+
+    /** An MRAID creative: it loads mraid.js and opens its link through the mraid object. */
+    private fun mraid(bidId: String) =
+        """<!DOCTYPE html><html><head><script src="mraid.js"></script></head><body style="margin:0">
+<a href="#" onclick="mraid.open('$baseUrl/click?bid=$bidId'); return false;">Test MRAID ad $bidId</a></body></html>"""
 
     private fun vast(bidId: String) = """<?xml version="1.0" encoding="UTF-8"?>
 <VAST version="3.0"><Ad id="$bidId"><InLine><AdSystem>stand-in</AdSystem><AdTitle>Test video $bidId</AdTitle>
@@ -157,6 +164,7 @@ class BackendServer {
         const val PRICE = 1.0
         const val CREATIVE_HTML = 1
         const val CREATIVE_VAST = 2
+        const val CREATIVE_MRAID = 3
         private const val JSON = "application/json"
         private const val MEDIA_PATH = "/media/video.mp4"
         private val MEDIA_BYTES = ByteArray(64) { it.toByte() }

@@ -425,6 +425,7 @@ public class BannerView : FrameLayout {
         showAdView(bidParams, bidResult, videoView)
         onDestroy = {
             videoView.destroy()
+            removeView(videoView)
         }
     }
 

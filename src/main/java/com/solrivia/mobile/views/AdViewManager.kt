@@ -7,6 +7,7 @@ import com.solrivia.mobile.legacy.api.exceptions.AdException
 import com.solrivia.mobile.legacy.configuration.AdUnitConfiguration
 import com.solrivia.mobile.legacy.rendering.bidding.data.bid.BidResponse
 import com.solrivia.mobile.legacy.rendering.models.sdkRenderedAd.extractor.SdkRenderedAdHtmlExtractorHolder
+import com.solrivia.mobile.legacy.rendering.utils.broadcast.local.EventForwardingLocalBroadcastReceiver
 import com.solrivia.mobile.legacy.rendering.utils.helpers.Utils
 import com.solrivia.mobile.legacy.rendering.views.interstitial.InterstitialManager
 import com.solrivia.mobile.legacy.rendering.views.webview.WebViewBase
@@ -59,7 +60,6 @@ class AdViewManager(
         onCreativeInterstitialClosed = listener
     }
 
-    @Suppress("UNUSED_PARAMETER") // the response carries its configuration too
     fun loadBidTransaction(configuration: AdUnitConfiguration, response: BidResponse) {
         val html = response.adm?.takeIf { it.isNotBlank() } ?: SdkRenderedAdHtmlExtractorHolder.extractHtml(response)
         if (html.isNullOrBlank()) {
@@ -73,7 +73,10 @@ class AdViewManager(
         view.onLoadError = { error -> onFailedToLoad?.invoke(AdException(error)) }
         view.onLinkOpened = { url ->
             onCreativeClicked?.invoke(url)
-            Utils.openExternalUrl(context, url)
+            // The user's return from the link is told to the ad unit's receiver, as the browser's close.
+            if (Utils.openExternalUrl(context, url)) view.onWindowFocusRegained = {
+                EventForwardingLocalBroadcastReceiver.sendLocalBroadcast(context, configuration.broadcastId, BROWSER_CLOSE)
+            }
         }
         view.loadHtml(html)
     }
@@ -84,5 +87,10 @@ class AdViewManager(
             it.destroy()
         }
         webView = null
+    }
+
+    private companion object {
+        /** The action that BannerView's receiver turns into onClosed. */
+        const val BROWSER_CLOSE = "com.solrivia.mobile.legacy.rendering.browser.close"
     }
 }

@@ -14,17 +14,27 @@ import com.solrivia.mobile.legacy.rendering.bidding.data.bid.BidResponse
 import com.solrivia.mobile.legacy.rendering.models.sdkRenderedAd.extractor.SdkRenderedAdHtmlExtractorHolder
 import com.solrivia.mobile.legacy.rendering.utils.helpers.Utils
 import org.xmlpull.v1.XmlPullParser
+import java.io.File
+import java.io.IOException
 import java.io.StringReader
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.widget.VideoView as PlayerView
 
 /**
- * Plays the media of a VAST creative. A banner starts it as soon as it is prepared, a full-screen ad when play() is
- * called.
+ * Plays the media of a VAST creative, fetched first. A banner starts it as soon as the player is prepared, a
+ * full-screen ad when play() is called.
  */
 @SuppressLint("ViewConstructor")
 class VideoView(context: Context, private var configuration: AdUnitConfiguration) : BaseAdView(context) {
 
-    /** The player is prepared. */
+    /** The media file is fetched. */
     var onLoaded: (() -> Unit)? = null
 
     /** Playback has started. */
@@ -55,6 +65,8 @@ class VideoView(context: Context, private var configuration: AdUnitConfiguration
     private var playRequested = false
     private var displayed = false
     private var clickThroughOpen = false
+    private var mediaFile: File? = null
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     init {
         addView(player, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
@@ -74,25 +86,54 @@ class VideoView(context: Context, private var configuration: AdUnitConfiguration
             onLoadFailed?.invoke("The VAST has no playable media file")
             return
         }
-        val start = SystemClock.elapsedRealtime()
-        // The player prepares again each time the view gets a new surface (after it moved to another window).
+        // The player prepares each time the view gets a new surface (once it is in a window, again after a move).
         player.setOnPreparedListener { mp ->
             mediaPlayer = mp
             applyVolume()
-            if (!prepared) {
-                prepared = true
-                sendVideoLoadLog(mediaUrl, 200, start)
-                onLoaded?.invoke()
-            }
+            prepared = true
             if (playRequested || !this.configuration.isInterstitial) play()
         }
         player.setOnErrorListener { _, what, extra ->
-            sendVideoLoadLog(mediaUrl, extra, start)
-            if (!prepared) onLoadFailed?.invoke("Video error $what ($extra) for $mediaUrl")
+            LogUtil.error(TAG, "Video error $what ($extra) for $mediaUrl")
             true
         }
         player.setOnCompletionListener { onCompleted?.invoke() }
-        player.setVideoURI(Uri.parse(mediaUrl))
+        fetchMedia(mediaUrl)
+    }
+
+    /**
+     * Stores the media file, then hands it to the player, which opens it once it has a surface: a banner plays as soon
+     * as it is in a window, a full-screen ad when play() is called.
+     */
+    private fun fetchMedia(url: String) {
+        val start = SystemClock.elapsedRealtime()
+        scope.launch {
+            val file = File(context.cacheDir, "solrivia-video-${UUID.randomUUID()}")
+            val status = try {
+                val connection = URL(url).openConnection() as HttpURLConnection
+                try {
+                    connection.responseCode.also { code ->
+                        if (code in 200..299) connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    }
+                } finally {
+                    connection.disconnect()
+                }
+            } catch (e: IOException) {
+                LogUtil.error(TAG, "Video download failed: ${e.message}")
+                null
+            }
+            status?.let { Initialization.solriviaMobileComponent?.loggingUtils()?.sendFileDownloadLog(url, it, SystemClock.elapsedRealtime() - start) }
+            withContext(Dispatchers.Main) {
+                if (status !in 200..299) {
+                    file.delete()
+                    onLoadFailed?.invoke("Video download failed (${status ?: "no response"}) for $url")
+                    return@withContext
+                }
+                mediaFile = file
+                player.setVideoURI(Uri.fromFile(file))
+                onLoaded?.invoke()
+            }
+        }
     }
 
     /** Starts playback now, or once the player is prepared. */
@@ -127,19 +168,17 @@ class VideoView(context: Context, private var configuration: AdUnitConfiguration
         if (durationMs > 0) durationMs else if (prepared) player.duration.toLong() else 0L
 
     fun destroy() {
+        scope.cancel()
         player.stopPlayback()
         prepared = false
         mediaPlayer = null
+        mediaFile?.delete()
+        mediaFile = null
     }
 
     private fun applyVolume() {
         val volume = if (isMuted) 0f else 1f
         mediaPlayer?.setVolume(volume, volume)
-    }
-
-    private fun sendVideoLoadLog(url: String, status: Int, start: Long) {
-        Initialization.solriviaMobileComponent?.loggingUtils()
-            ?.sendVideoLoadLog(url, status, SystemClock.elapsedRealtime() - start)
     }
 
     /** Reads the duration and click-through into this view and returns the url of the first video media file. */

@@ -8,6 +8,8 @@ import com.solrivia.mobile.LoadParams
 import com.solrivia.mobile.initSdk
 import com.solrivia.mobile.views.RecordingWebView
 import com.solrivia.mobile.views.RenderTestSupport.logs
+import com.solrivia.serialization.json.defaultJson
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +58,16 @@ class BannerLoadFailureTest {
         assertEquals(0, banner.childCount)
         assertLogged("load", 20001, failed!!)
         assertLogged("show", 30002, failed!!)
+
+        // A VAST bid whose media file is missing: the fetch is logged with the status it got, and the load fails.
+        val vast = """<VAST version="3.0"><Ad><InLine><Creatives><Creative><Linear><MediaFiles><MediaFile type="video/mp4">
+            ${backend.baseUrl}/media/missing.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>"""
+        val bid = """{"id":"r","seatbid":[{"bid":[{"id":"v","price":1.0,"adm":${JsonPrimitive(vast)}}]}]}"""
+        banner.responseCache.put(AdFormat.BANNER, defaultJson.decodeFromString(BidResponse.serializer(), bid))
+        assertTrue(load(LoadParams()) is BannerLoadSuccess)
+        TestSupport.idleUntil { failed!!.startsWith("error: Video download failed (404)") }
+        assertLogged("load", 20001, failed!!)
+        TestSupport.idleUntil { backend.requests.any { it.path == "/sdk/v4/log" && "\"file_download\"" in it.body && "\"status\":404" in it.body } }
 
         // The stand-in does not fill a floor above its price: HTTP 204, logged as 401.
         val noFill = (load(LoadParams(bidFloor = 2.0)) as BannerLoadFailure).error

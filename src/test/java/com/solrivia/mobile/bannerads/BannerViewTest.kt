@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 class BannerViewTest {
 
     @Test
-    fun htmlBannerBidsRendersTracksAndClicks() {
+    fun htmlBannerBidsRendersTracksClicksAndClosesOnReturn() {
         val backend = initSdk()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val banner = BannerView(activity).also { activity.setContentView(it) }
@@ -39,6 +39,7 @@ class BannerViewTest {
         banner.onLoaded = { calls += "loaded" }
         banner.onDisplayed = { calls += "displayed" }
         banner.onClicked = { calls += "clicked" }
+        banner.onClosed = { calls += "closed" }
 
         var result: BannerLoadResult? = null
         banner.load(BannerSize.BANNER_320x50, LoadParams(placementName = "home")) { result = it }
@@ -76,7 +77,10 @@ class BannerViewTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(clickUrl, opened.dataString)
-        assertEquals(listOf("loaded", "displayed", "clicked"), calls)
+        // The user comes back from the link: the banner closes.
+        banner.rootView.dispatchWindowFocusChanged(true)
+        TestSupport.idleUntil { "closed" in calls }
+        assertEquals(listOf("loaded", "displayed", "clicked", "closed"), calls)
 
         val logs = awaitLogs(backend, data.bidId, "bid", "load", "on_display", "show", "imp", "click")
         assertTrue(logs.all { it.format == "banner" })

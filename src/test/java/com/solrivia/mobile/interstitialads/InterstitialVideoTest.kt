@@ -1,6 +1,5 @@
 package com.solrivia.mobile.interstitialads
 
-import android.media.MediaPlayer
 import android.view.View
 import com.solrivia.TestSupport
 import com.solrivia.backend.BackendServer
@@ -45,11 +44,10 @@ class InterstitialVideoTest {
 
         var result: InterstitialLoadResult? = null
         ad.load(LoadParams(testCreativeId = BackendServer.CREATIVE_VAST)) { result = it }
-        TestSupport.idleUntil { result != null && RecordingVideoView.loaded.isNotEmpty() }
+        TestSupport.idleUntil { result != null && "loaded" in calls }
         val bidId = (result as InterstitialLoadSuccess).responseData.bidId
         val player = shadowOf(RecordingVideoView.loaded.single())
-        player.onPreparedListener.onPrepared(MediaPlayer())
-        // Full-screen video waits for show() to play.
+        // Loaded in no window, as on a device; full-screen video waits for show() to play.
         assertEquals(listOf("loaded"), calls)
         assertNotEquals(ShadowVideoView.START, player.currentVideoState)
 
@@ -60,8 +58,8 @@ class InterstitialVideoTest {
         val close = activity.requireViewById<View>(R.id.iv_close_interstitial)
         assertEquals(View.GONE, close.visibility)
         controller.start().resume().visible()
-        assertEquals(ShadowVideoView.START, player.currentVideoState)
         TestSupport.idleUntil { "displayed" in calls }
+        assertEquals(ShadowVideoView.START, player.currentVideoState)
         TestSupport.idleUntil { close.visibility == View.VISIBLE }
         assertTrue(System.currentTimeMillis() - start >= 2000)
 

@@ -1,6 +1,5 @@
 package com.solrivia.mobile.rewardedads
 
-import android.media.MediaPlayer
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -48,12 +47,11 @@ class RewardedAdTest {
 
         var result: InterstitialLoadResult? = null
         ad.load(LoadParams(testCreativeId = BackendServer.CREATIVE_VAST)) { result = it }
-        TestSupport.idleUntil { result != null && RecordingVideoView.loaded.isNotEmpty() }
+        TestSupport.idleUntil { result != null && "loaded" in calls }
         val bidId = (result as InterstitialLoadSuccess).responseData.bidId
         val imp = Json.parseToJsonElement(backend.requests.single { it.path == "/bid" }.body).jsonObject["imp"]!!.jsonArray[0].jsonObject
         assertEquals("1", imp["rwdd"]!!.jsonPrimitive.content)
         val player = shadowOf(RecordingVideoView.loaded.single())
-        player.onPreparedListener.onPrepared(MediaPlayer())
         ad.show()
         val activity = Robolectric.buildActivity(InterstitialVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 

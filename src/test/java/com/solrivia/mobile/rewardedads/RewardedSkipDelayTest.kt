@@ -1,6 +1,5 @@
 package com.solrivia.mobile.rewardedads
 
-import android.media.MediaPlayer
 import android.widget.ProgressBar
 import com.solrivia.TestSupport
 import com.solrivia.bidservice.AdFormat
@@ -13,7 +12,7 @@ import com.solrivia.mobile.R
 import com.solrivia.mobile.credentialsHolder.CredentialsHolder
 import com.solrivia.mobile.initSdk
 import com.solrivia.mobile.interstitialads.InterstitialVideoActivity
-import com.solrivia.mobile.views.RecordingVideoView
+import com.solrivia.mobile.views.PreparingVideoView
 import com.solrivia.serialization.json.defaultJson
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingVideoView::class])
+@Config(shadows = [PreparingVideoView::class])
 class RewardedSkipDelayTest {
 
     @Test
@@ -46,8 +45,6 @@ class RewardedSkipDelayTest {
         var loaded = false
         ad.onLoaded = { loaded = true }
         ad.load(LoadParams()) {}
-        TestSupport.idleUntil { RecordingVideoView.loaded.isNotEmpty() }
-        shadowOf(RecordingVideoView.loaded.single()).onPreparedListener.onPrepared(MediaPlayer())
         TestSupport.idleUntil { loaded }
         ad.show()
         val activity = Robolectric.buildActivity(InterstitialVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -149,7 +149,6 @@ class SolriviaMediationAdapterTest {
         TestSupport.idleUntil { RecordingVideoView.loaded.size > before }
         val player = RecordingVideoView.loaded.last()
         val mediaPlayer = MediaPlayer()
-        shadowOf(player).onPreparedListener.onPrepared(mediaPlayer)
         TestSupport.idleUntil { host.events.isNotEmpty() }
         assertEquals(listOf("loaded"), host.events)
         assertExtras("full_main")

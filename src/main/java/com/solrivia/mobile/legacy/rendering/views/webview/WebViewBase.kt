@@ -28,6 +28,9 @@ class WebViewBase(context: Context) : WebView(context) {
     var onLoadError: ((error: String) -> Unit)? = null
     var onLinkOpened: ((url: String) -> Unit)? = null
 
+    /** Runs once, the next time this view's window gains focus (the user came back to the app). */
+    var onWindowFocusRegained: (() -> Unit)? = null
+
     private var finished = false
 
     init {
@@ -67,6 +70,11 @@ class WebViewBase(context: Context) : WebView(context) {
         isMRAID = html.contains("mraid.js")
         if (isMRAID) mraidInterface = MraidInterface(this)
         loadDataWithBaseURL(BASE_URL, html, "text/html", "UTF-8", null)
+    }
+
+    override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        super.onWindowFocusChanged(hasWindowFocus)
+        if (hasWindowFocus) onWindowFocusRegained?.also { onWindowFocusRegained = null }?.invoke()
     }
 
     fun detachFromParent() {
