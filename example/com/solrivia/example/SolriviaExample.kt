@@ -108,9 +108,11 @@ class SolriviaExample {
         SolriviaMobile.init(activity, InitParams()) { say("[app] init: ${it::class.simpleName}") }
         waitFor("[app] init")
 
-        val banner = BannerView(activity).also { layout.addView(it) }
-        for ((kind, creative) in listOf("HTML" to BackendServer.CREATIVE_HTML, "VAST" to BackendServer.CREATIVE_VAST)) {
+        // As MAX does, the app puts the banner in its layout once it has loaded: the first load runs outside any.
+        val banner = BannerView(activity)
+        for ((kind, creative) in listOf("VAST" to BackendServer.CREATIVE_VAST, "HTML" to BackendServer.CREATIVE_HTML)) {
             banner.onLoaded = {
+                if (banner.parent == null) layout.addView(banner)
                 val ad = banner.getChildAt(0)
                 say("[app] banner $kind: onLoaded, ${ad.javaClass.simpleName} ${ad.layoutParams.width}x${ad.layoutParams.height} px")
             }
@@ -124,6 +126,7 @@ class SolriviaExample {
 
         fullScreen("interstitial HTML", InterstitialAd(activity), BackendServer.CREATIVE_HTML)
         fullScreen("interstitial MRAID", InterstitialAd(activity), BackendServer.CREATIVE_MRAID)
+        fullScreen("interstitial VAST", InterstitialAd(activity), BackendServer.CREATIVE_VAST)
         val rewarded = RewardedAd(activity).apply { onRewarded = { say("[app] rewarded VAST: onRewarded") } }
         fullScreen("rewarded VAST", rewarded, BackendServer.CREATIVE_VAST)
 
