@@ -85,7 +85,7 @@ class BackendServer {
         if ((imp["bidfloor"]?.jsonPrimitive?.doubleOrNull ?: 0.0) > PRICE) return null
         val creativeId = (request["ext"] as? JsonObject)?.get("creative_id")?.jsonPrimitive?.intOrNull
         val vast = if (creativeId != null) creativeId == CREATIVE_VAST else imp["video"] is JsonObject
-        val mraid = creativeId == CREATIVE_MRAID
+        val creative = if (vast) CREATIVE_VAST else if (creativeId == CREATIVE_MRAID) CREATIVE_MRAID else CREATIVE_HTML
         val size = (if (vast) imp["video"] else imp["banner"]) as? JsonObject
         val bidId = UUID.randomUUID().toString()
         val notice = { kind: String -> "$baseUrl/$kind?bid=$bidId&price=\${AUCTION_PRICE}" }
@@ -99,8 +99,8 @@ class BackendServer {
                             put("id", bidId)
                             imp["id"]?.let { put("impid", it) }
                             put("price", PRICE)
-                            put("adm", if (vast) vast(bidId) else if (mraid) mraid(bidId) else html(bidId))
-                            put("crid", (if (vast) CREATIVE_VAST else if (mraid) CREATIVE_MRAID else CREATIVE_HTML).toString())
+                            put("adm", when (creative) { CREATIVE_VAST -> vast(bidId); CREATIVE_MRAID -> mraid(bidId); else -> html(bidId) })
+                            put("crid", creative.toString())
                             size?.get("w")?.let { put("w", it) }
                             size?.get("h")?.let { put("h", it) }
                             put("nurl", notice("win"))
