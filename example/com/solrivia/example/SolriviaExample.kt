@@ -140,7 +140,7 @@ class SolriviaExample {
         MainScope().launch { token = SolriviaMobile.getBidToken("banner", AdSize(320, 50), "main_menu") }
         TestSupport.idleUntil { token != null }
         val t = BidTokenProto.BidToken.parseFrom(Base64.getDecoder().decode(token))
-        say("[app] getBidToken: ${token!!.length} chars (the token cached at the first bid), decoding to " +
+        say("[app] getBidToken: ${token!!.length} chars, decoding to " +
             "format=${t.format} ${t.width}x${t.height} placement=${t.placementId} sdk=${t.sdkVersion} ipv4=${t.ipv4} " +
             "interfaces=${t.networkInterfacesCount}")
     }

@@ -39,7 +39,14 @@ public final class CustomNativeCrashHandler
      */
     private final static int MAX_STACK_TRACE_SIZE = 131071; //128 KB - 1
 
-    private static final Deque<String> activityLog = new ArrayDeque<>(MAX_ACTIVITIES_IN_LOG);
+    private static final Deque<String> activityLog = new ArrayDeque<String>(MAX_ACTIVITIES_IN_LOG) {
+        @Override
+        public boolean add(String entry) {
+            // Keeps only the newest MAX_ACTIVITIES_IN_LOG entries.
+            if (size() >= MAX_ACTIVITIES_IN_LOG) poll();
+            return super.add(entry);
+        }
+    };
     private static WeakReference<Activity> lastActivityCreated = new WeakReference<>(null);
     private static boolean isInBackground = true;
 

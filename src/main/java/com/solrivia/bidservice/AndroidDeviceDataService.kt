@@ -52,10 +52,10 @@ class AndroidDeviceDataService @Inject constructor(
                     .takeIf { it == 0 || it == 1 }
                     ?.toInt()
 
+            // The legacy framework stores this flag as the string "0" or "1".
             prefs.contains(KEY_SUBJECT_TO_GDPR) ->
-                prefs.getInt(KEY_SUBJECT_TO_GDPR, -1)
-                    .takeIf { it == 0 || it == 1 }
-                    ?.toInt()
+                prefs.all[KEY_SUBJECT_TO_GDPR]?.toString()?.toIntOrNull()
+                    ?.takeIf { it == 0 || it == 1 }
 
             else -> null
         }
@@ -71,10 +71,10 @@ class AndroidDeviceDataService @Inject constructor(
 
         // gpp
         val gppString = prefs.getString(KEY_GPP_STRING, null)
-        // Non-numeric parts are dropped: " 2, x,7" gives [2, 7]. An empty or fully invalid value
-        // gives null.
+        // GPP separates the section ids with underscores ("2_7"); commas are read too. Non-numeric
+        // parts are dropped: " 2, x,7" gives [2, 7]. An empty or fully invalid value gives null.
         val gppSid: List<Int>? = prefs.getString(KEY_GPP_SID, null)
-            ?.split(",")
+            ?.split(",", "_")
             ?.mapNotNull { it.trim().toIntOrNull() }
             ?.takeIf { it.isNotEmpty() }
 

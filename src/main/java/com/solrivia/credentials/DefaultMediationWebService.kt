@@ -7,6 +7,8 @@ import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import io.ktor.http.encodeURLParameter
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DefaultMediationWebService(
     private val httpClient: HttpClient,
@@ -21,15 +23,15 @@ internal class DefaultMediationWebService(
                 "?platform=${sdkConfig.platform}" +
                 "&version=${sdkConfig.version}" +
                 "&bundle=${sdkConfig.bundle}" +
-                "&plugin=${sdkConfig.plugin}" +
-                "&mediation_source=${sdkConfig.mediationSource}" +
+                "&plugin=${sdkConfig.plugin.encodeURLParameter()}" +
+                "&mediation_source=${sdkConfig.mediationSource.encodeURLParameter()}" +
                 "&open_date=${request.getOpenDate()}" +
-                "&user_id=${sdkConfig.userId}" +
+                "&user_id=${sdkConfig.userId.encodeURLParameter()}" +
                 "&" +
                 request.formats.joinToString("&") { format -> "format=$format" }
 
         // Exceptions from the request or from reading the body become failures and are not
-        // rethrown.
+        // rethrown, except the caller's cancellation.
         return try {
             val httpResponse = httpClient.get {
                 url(url)
@@ -44,6 +46,8 @@ internal class DefaultMediationWebService(
             } else {
                 WebServiceFailure(WebServiceError(message = "http status: ${httpResponse.status.value}"))
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             WebServiceFailure(WebServiceError(exception = exception))
         }

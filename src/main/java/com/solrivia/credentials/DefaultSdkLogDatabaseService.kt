@@ -71,8 +71,8 @@ internal class DefaultSdkLogDatabaseService(context: Context) : SdkLogDatabaseSe
     }
 
     /**
-     * Either returns exactly limit parsed logs and removes them, or returns failure and removes
-     * nothing. With limit 10 and 9 parsable rows, the result is failure and all rows stay.
+     * Either removes exactly limit rows and returns the logs parsed from them, or returns failure
+     * and removes nothing. With limit 10 and 9 rows, the result is failure and all rows stay.
      */
     override suspend fun shiftExactly(limit: Int): SdkLogDatabaseService.SdkLogDataLoadResult = withContext(Dispatchers.IO) {
         if (db == null) {
@@ -87,12 +87,12 @@ internal class DefaultSdkLogDatabaseService(context: Context) : SdkLogDatabaseSe
                 while (c.moveToNext()) {
                     // Rows that fail to parse are skipped
                     try {
-                        val contentStr = c.getString(c.getColumnIndex(DBHelper.FIELD_CONTENT))
-                        res.add(SdkLog.fromJsonString(contentStr))
-                        // The id is added only after parsing succeeds, so an unparsable row is
-                        // never deleted here.
+                        // The id is added before parsing, so an unparsable row is removed with
+                        // the others instead of blocking every later shift.
                         val id = c.getString(c.getColumnIndex(DBHelper.FIELD_ID))
                         ids.add(id)
+                        val contentStr = c.getString(c.getColumnIndex(DBHelper.FIELD_CONTENT))
+                        res.add(SdkLog.fromJsonString(contentStr))
                     } catch (_: Throwable) {
                     }
                 }
@@ -100,7 +100,7 @@ internal class DefaultSdkLogDatabaseService(context: Context) : SdkLogDatabaseSe
         } catch (e: Exception) {
             return@withContext SdkLogDatabaseService.SdkLogDataLoadFailure(e.message ?: "database error")
         }
-        if (res.size < limit) return@withContext SdkLogDatabaseService.SdkLogDataLoadFailure("logs count less than $limit")
+        if (ids.size < limit) return@withContext SdkLogDatabaseService.SdkLogDataLoadFailure("logs count less than $limit")
 
         // Loaded rows are removed from the database
         for (id in ids) {

@@ -1,6 +1,7 @@
 package com.solrivia.credentials
 
 import android.util.Log
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -45,19 +46,18 @@ class LogService @Inject constructor(
     }
 
     /**
-     * Keeps a second resend from starting while one runs; volatile so IO threads see each other's
-     * writes.
+     * Keeps a second resend from starting while one runs; atomic so two IO threads cannot both
+     * claim it.
      */
-    @Volatile
-    private var isRetryInProgress: Boolean = false
+    private val isRetryInProgress = AtomicBoolean(false)
 
     private suspend fun upload(logs: List<SdkLog>) {
         when (sdkLogWebService.sendLogs(logs)) {
             is WebServiceSuccess -> {
-                isRetryInProgress = false
+                isRetryInProgress.set(false)
             }
             is WebServiceFailure -> {
-                isRetryInProgress = false
+                isRetryInProgress.set(false)
                 // A failed upload puts the logs back in the queue for a later resend.
                 sdkLogDatabaseService.save(logs)
             }
@@ -69,9 +69,7 @@ class LogService @Inject constructor(
      * unless a retry is already in progress.
      */
     private suspend fun tryResendRequest() {
-        if (isRetryInProgress) return
-
-        isRetryInProgress = true
+        if (!isRetryInProgress.compareAndSet(false, true)) return
 
         // Each successful save starts only one batch, so queued logs beyond it wait for later
         // calls to send.
@@ -81,7 +79,7 @@ class LogService @Inject constructor(
             }
             is SdkLogDatabaseService.SdkLogDataLoadFailure -> {
                 // Clear the flag here too, or no later send could resend.
-                isRetryInProgress = false
+                isRetryInProgress.set(false)
                 Log.e("LogService", "Log: ${dataFromPrefsResult.error}")
             }
         }

@@ -61,12 +61,12 @@ internal object Utilities{
             } catch (e: Throwable) {
                 val date = Date()
                 // Replaces the unreadable value with the current time in seconds.
-                saveOpenDate(context, Math.round((date.time / 1000).toFloat()).toString())
+                saveOpenDate(context, (date.time / 1000).toString())
                 date
             }
         }
         val date = Date()
-        saveOpenDate(context, Math.round((date.time / 1000).toFloat()).toString())
+        saveOpenDate(context, (date.time / 1000).toString())
         return date
     }
 }

@@ -9,6 +9,7 @@ import com.solrivia.mobile.awaitOnIo
 import com.solrivia.mobile.initSdk
 import com.solrivia.mobile.interstitialads.InterstitialAd
 import com.solrivia.mobile.lastRefreshIpTimestampHolder.LastRefreshIpTimestampHolderImpl
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -59,6 +60,7 @@ class PrivacyTargetingTest {
         assertEquals("F", first.at("context", "user", "gender"))
         assertEquals("[\"games\"]", first.at("context", "user", "interests"))
         assertEquals("1", first.at("context", "user", "ext", "sc"))
+        assertEquals("[\"${TimeZone.getDefault().id}\"]", first.at("context", "device", "ext", "timezones"))
 
         prefs.edit().putString("IABTCF_TCString", tcString(true, "2026-06-01T00:00:00Z", listOf(1391))).commit()
         backend.sdkCfg = buildJsonObject { putJsonObject("context") { put("enabled", false) }; put("ttl_sec", 3600) }
@@ -75,15 +77,15 @@ class PrivacyTargetingTest {
         assertNull(third["context"])
     }
 
-    // The TCF gdprApplies key wins over the legacy one even when its value is unusable; the GPP section ids
-    // keep only their numbers.
+    // The TCF gdprApplies key wins over the legacy one (a string) even when its value is unusable; the GPP
+    // section ids, split at underscores or commas, keep only their numbers.
     @Test
     fun deviceDataReadsPrivacyPreferences() {
         val service = AndroidDeviceDataService(app, LastRefreshIpTimestampHolderImpl(), object : GAIDProvider {
             override suspend fun get() = GAIDResult("gaid", false)
         })
-        prefs.edit().putInt("IABTCF_gdprApplies", 7).putInt("IABConsent_SubjectToGDPR", 1)
-            .putString("IABConsent_ConsentString", "legacy").putString("IABGPP_GppSID", " 2, x,7").commit()
+        prefs.edit().putInt("IABTCF_gdprApplies", 7).putString("IABConsent_SubjectToGDPR", "1")
+            .putString("IABConsent_ConsentString", "legacy").putString("IABGPP_GppSID", " 2, x_7").commit()
         with(runBlocking { service.getDeviceData() }) {
             assertNull(gdprApplies)
             assertEquals("legacy", tcString)

@@ -31,7 +31,7 @@ class SolriviaMobileBidTokenTest {
             listOf(proto.format, proto.placementId, proto.sdkVersion, proto.ipv4))
         assertEquals(320 to 50, proto.width to proto.height)
         assertEquals(UserIdProvider.getUserId(RuntimeEnvironment.getApplication()), proto.uniqueId)
-        // Cached within the refresh interval while the network interfaces stay the same.
-        assertEquals(token, awaitOnIo { SolriviaMobile.getBidToken("video") })
+        // Cached within the refresh interval while the network interfaces and the arguments stay the same.
+        assertEquals(token, awaitOnIo { SolriviaMobile.getBidToken("banner", AdSize(320, 50), "main_ecpm_0.5") })
     }
 }

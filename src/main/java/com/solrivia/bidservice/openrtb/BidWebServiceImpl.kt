@@ -14,6 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 
 class BidWebServiceImpl(
     private val url: String = DEFAULT_BID_URL,
@@ -65,8 +66,10 @@ class BidWebServiceImpl(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every throwable, including body parsing errors, becomes code 10001 instead of
+            // Every other throwable, including body parsing errors, becomes code 10001 instead of
             // propagating.
             BidFailure(
                 bidRequest = bidRequest,

@@ -16,9 +16,10 @@ class BidTokenService @Inject constructor(
 ) {
 
     /**
-     * One cached token serves every call, whatever format, size or placement is passed in.
+     * The last token, with the format, size and placement it encodes; a call with other arguments gets a new one.
      */
     private var cachedToken: String? = null
+    private var cachedTokenArguments: Triple<String?, AdSize?, String?>? = null
     private var lastTokenGenerationTime: Long = 0
     private var lastNetworkInterfacesHash: Int = 0
     /**
@@ -38,7 +39,8 @@ class BidTokenService @Inject constructor(
         // A change in list order or in any element's hash forces a new token.
         val currentNetworkHash = networkInterfaces.hashCode()
         // With refreshIntervalMs at 0 or below, every call regenerates.
-        val shouldRegenerate = cachedToken == null ||
+        val arguments = Triple(format, adSize, placementId)
+        val shouldRegenerate = cachedToken == null || arguments != cachedTokenArguments ||
                 (now - lastTokenGenerationTime) >= refreshIntervalMs ||
                 currentNetworkHash != lastNetworkInterfacesHash
 
@@ -72,6 +74,7 @@ class BidTokenService @Inject constructor(
         // Cache fields are set only after encoding returns, so if encoding throws, the previous
         // token stays cached.
         cachedToken = encoded
+        cachedTokenArguments = arguments
         lastTokenGenerationTime = now
         lastNetworkInterfacesHash = currentNetworkHash
         return encoded

@@ -46,6 +46,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -144,8 +145,9 @@ public class BannerView : FrameLayout {
         attachStateChangeListener?.let { removeOnAttachStateChangeListener(it) }
         attachStateChangeListener = null
         pendingBidResult = null
-        // Only the teardown from the most recent display is held, since each display call
-        // overwrites onDestroy.
+        // A render still pending is dropped. Only the teardown from the most recent display is
+        // held, since each new render runs the previous one first.
+        coroutineScope.coroutineContext.cancelChildren()
         onDestroy?.invoke()
         onDestroy = null
     }
@@ -286,6 +288,9 @@ public class BannerView : FrameLayout {
                     // durationLoad starts here and is read and reset by sendLogLoaded or
                     // sendLogNotLoaded, which measure the render time.
                     durationLoad.markStartTime()
+                    // The previous ad is torn down before the new one renders.
+                    onDestroy?.invoke()
+                    onDestroy = null
                     if (bidResponse.isVideo) {
                         // Display video
                         displayVideoAd(bidParams, bidResult, response)
@@ -379,6 +384,7 @@ public class BannerView : FrameLayout {
         receiver.register(context, receiver)
         onDestroy = {
             adViewManager.destroy()
+            context.applicationContext.unregisterReceiver(receiver)
         }
     }
 
@@ -548,7 +554,7 @@ public class BannerView : FrameLayout {
         // carrying the tracking error code and message on failure.
         when (val bUrlTrack = bidResult.bidResponse.trackBUrl()) {
             is BUrlTrackResult.Success -> {
-                onDisplayed?.invoke()
+                withContext(Dispatchers.Main) { onDisplayed?.invoke() }
                 logService.send(
                     sdkLog =
                         log.copy(

@@ -16,6 +16,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import com.solrivia.bidservice.openrtb.request.ContextDeviceExt
 import java.io.File
+import java.util.TimeZone
 
 class AndroidContextDeviceDataSourceImpl(
     private val context: Context
@@ -166,7 +167,8 @@ class AndroidContextDeviceDataSourceImpl(
         } catch (_: Throwable) { false }
 
         return ContextDeviceExt(
-            timezones = languages,
+            timezones = listOf(TimeZone.getDefault().id),
+            languages = languages,
             availableStorage = availableStorage,
             totalStorage = totalStorage,
             silentOrVibrate = silentOrVibrate,

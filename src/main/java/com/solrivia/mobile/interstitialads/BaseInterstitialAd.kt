@@ -47,6 +47,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -181,6 +182,8 @@ abstract class BaseInterstitialAd(private val context: Context, private val rewa
      */
     fun destroy() {
         showIntent = null
+        // A render still pending is dropped.
+        coroutineScope.coroutineContext.cancelChildren()
         onDestroy?.invoke()
         onDestroy = null
     }
@@ -322,7 +325,7 @@ abstract class BaseInterstitialAd(private val context: Context, private val rewa
         Initialization.solriviaMobileComponent?.userMetricsStore()?.incrementImpression(adFormats.first().name)
         when (val bUrlTrack = bidResult.bidResponse.trackBUrl()) {
             is BUrlTrackResult.Success -> {
-                onDisplayed?.invoke()
+                withContext(Dispatchers.Main) { onDisplayed?.invoke() }
                 logService.send(log.copy(eventName = EventNames.IMP.value))
             }
 

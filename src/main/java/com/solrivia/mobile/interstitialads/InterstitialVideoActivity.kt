@@ -499,8 +499,9 @@ class InterstitialVideoActivity : Activity() {
     fun resumeVideo() {
         LogUtil.debug(TAG, "resumeVideo")
         // The -1 sentinel keeps the first onResume after onCreate from scheduling a second time.
-        // Rescheduling also happens only when more than 500 ms were still left at pause.
-        if (remainingTimerTimeInMs != -1 && remainingTimerTimeInMs > 500) scheduleShowButtonTask()
+        // Rescheduling also happens only when more than 500 ms were still left at pause, and it
+        // waits only for the time that was left.
+        if (remainingTimerTimeInMs != -1 && remainingTimerTimeInMs > 500) scheduleTimer(remainingTimerTimeInMs.toLong())
     }
 
     fun pauseVideo() {

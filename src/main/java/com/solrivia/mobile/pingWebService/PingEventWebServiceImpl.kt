@@ -42,10 +42,9 @@ class PingEventWebServiceImpl @Inject constructor(
                 response = statement.body<PingEventResponse>()
             )
         } catch (e: CancellationException) {
+            // A cancelled caller stops here instead of going on with a failure.
             LogUtil.debug("Ping", e.message ?: "")
-            WebServiceFailure(
-                WebServiceError(e)
-            )
+            throw e
         } catch (e: Throwable) {
             // Any other error, body parsing included, is logged and returned as a failure rather
             // than thrown.

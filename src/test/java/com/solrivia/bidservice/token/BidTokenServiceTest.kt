@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** BidTokenService's cache: kept for the refresh interval unless the network interfaces change. */
+/** BidTokenService's cache: kept for the refresh interval unless the network interfaces or the arguments change. */
 @RunWith(RobolectricTestRunner::class)
 class BidTokenServiceTest {
 
@@ -31,7 +31,9 @@ class BidTokenServiceTest {
         fun decoded(token: String) = BidTokenProto.BidToken.parseFrom(Base64.getDecoder().decode(token))
 
         val first = token("banner")
-        assertEquals(first, token("video"))
+        assertEquals(first, token("banner"))
+        // A call for another format gets a token that carries it.
+        assertEquals("video", decoded(token("video")).format)
 
         interfaces = listOf(NetworkInterfaceInfo("rmnet0", "fd00::5", "ipv6"))
         val changed = decoded(token("video"))

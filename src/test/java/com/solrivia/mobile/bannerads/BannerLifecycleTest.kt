@@ -2,9 +2,15 @@ package com.solrivia.mobile.bannerads
 
 import android.app.Activity
 import com.solrivia.TestSupport
+import com.solrivia.bidservice.AdFormat
+import com.solrivia.bidservice.AdSize
+import com.solrivia.bidservice.BidParams
+import com.solrivia.bidservice.openrtb.BidSuccess
 import com.solrivia.credentials.SessionLoggerService
 import com.solrivia.mobile.LoadParams
+import com.solrivia.mobile.awaitOnIo
 import com.solrivia.mobile.initSdk
+import com.solrivia.mobile.legacy.rendering.utils.broadcast.local.EventForwardingLocalBroadcastReceiver
 import com.solrivia.mobile.views.RecordingWebView
 import com.solrivia.mobile.views.RenderTestSupport.awaitLogs
 import org.junit.Assert.assertEquals
@@ -41,10 +47,24 @@ class BannerLifecycleTest {
         shadowOf(web).webViewClient.onPageFinished(web, "https://localhost/")
         awaitLogs(backend, bidId, "load", "on_display")
 
-        // Destroyed before it was attached: the creative goes and its impression is never fired.
+        // A second load tears the first creative down before it renders its own.
+        banner.load(BannerSize.BANNER_320x50, LoadParams()) {}
+        TestSupport.idleUntil { RecordingWebView.loaded.size == 2 }
+        assertTrue(shadowOf(web).wasDestroyCalled())
+
+        // Destroyed before it was attached: the creative and its receiver go, and its impression is never fired.
         banner.destroy()
         assertEquals(0, banner.childCount)
-        assertTrue(shadowOf(web).wasDestroyCalled())
+        assertTrue(shadowOf(RecordingWebView.loaded.last()).wasDestroyCalled())
+        assertTrue(shadowOf(activity.application).registeredReceivers.none { it.broadcastReceiver is EventForwardingLocalBroadcastReceiver })
+
+        // Destroyed while a render is still pending: nothing renders.
+        val params = BidParams(listOf(AdFormat.BANNER), adSize = AdSize(320, 50))
+        banner.onLoad(params, awaitOnIo { banner.bidService.getBid(params, useCache = false) } as BidSuccess)
+        banner.destroy()
+        val waited = System.currentTimeMillis() + 1_000
+        TestSupport.idleUntil { System.currentTimeMillis() > waited }
+        assertEquals(2, RecordingWebView.loaded.size)
         activity.setContentView(banner)
 
         banner.resume()

@@ -2,6 +2,7 @@ package com.solrivia.mobile.bannerads
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import com.solrivia.TestSupport
 import com.solrivia.mobile.Initialization
 import com.solrivia.mobile.LoadParams
@@ -37,7 +38,8 @@ class BannerViewTest {
         val banner = BannerView(activity).also { activity.setContentView(it) }
         val calls = CopyOnWriteArrayList<String>()
         banner.onLoaded = { calls += "loaded" }
-        banner.onDisplayed = { calls += "displayed" }
+        // The impression reaches the app on the main thread.
+        banner.onDisplayed = { if (Looper.myLooper() == Looper.getMainLooper()) calls += "displayed" }
         banner.onClicked = { calls += "clicked" }
         banner.onClosed = { calls += "closed" }
 

@@ -1,6 +1,7 @@
 package com.solrivia.mobile.interstitialads
 
 import android.app.Activity
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -41,7 +42,7 @@ class InterstitialAdTest {
         val ad = InterstitialAd(app)
         val calls = CopyOnWriteArrayList<String>()
         ad.onLoaded = { calls += "loaded" }
-        ad.onDisplayed = { calls += "displayed" }
+        ad.onDisplayed = { if (Looper.myLooper() == Looper.getMainLooper()) calls += "displayed" }
         ad.onClosed = { calls += "closed" }
 
         var result: InterstitialLoadResult? = null

@@ -5,11 +5,16 @@ import com.solrivia.credentials.WebServiceError
 import com.solrivia.credentials.WebServiceFailure
 import com.solrivia.credentials.WebServiceResult
 import com.solrivia.credentials.WebServiceSuccess
+import com.solrivia.di.NetworkModule
 import com.solrivia.mobile.lastRefreshIpTimestampHolder.LastRefreshIpTimestampHolderImpl
 import com.solrivia.mobile.pingWebService.PingEventWebService
+import com.solrivia.mobile.pingWebService.PingEventWebServiceImpl
 import com.solrivia.mobile.pingWebService.pingService.DefaultPingService
 import com.solrivia.mobile.pingWebService.response.PingEventResponse
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -45,5 +50,23 @@ class PingSchedulerImplTest {
         val (bothFailed, askedFailed, refreshed) = ping(mapOf(false to failure, true to failure))
         assertEquals("" to listOf(false, true), bothFailed to askedFailed)
         assertNotNull(refreshed)
+    }
+
+    // Stopped while its request is in flight, the round ends: no address and no refresh are reported.
+    @Test
+    fun stopDuringPingReportsNothing() {
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            System.setProperty("solrivia.endpoint", "http://127.0.0.1:${silent.localPort}")
+            val timestamp = LastRefreshIpTimestampHolderImpl()
+            val web = PingEventWebServiceImpl(NetworkModule().providesHttpClient(Json))
+            val scheduler = PingSchedulerImpl(DefaultPingService(web), timestamp)
+            val reported = CopyOnWriteArrayList<String>()
+            scheduler.start { reported += it }
+            silent.accept().use {
+                scheduler.stop()
+                Thread.sleep(500)
+            }
+            assertEquals(emptyList<String>() to null, reported to timestamp.currentTimeMillis)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.solrivia.mobile.rewardedads
 
+import android.os.Looper
 import android.widget.ProgressBar
 import com.solrivia.TestSupport
 import com.solrivia.bidservice.AdFormat
@@ -14,6 +15,7 @@ import com.solrivia.mobile.initSdk
 import com.solrivia.mobile.interstitialads.InterstitialVideoActivity
 import com.solrivia.mobile.views.PreparingVideoView
 import com.solrivia.serialization.json.defaultJson
+import java.time.Duration
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,7 +49,12 @@ class RewardedSkipDelayTest {
         ad.load(LoadParams()) {}
         TestSupport.idleUntil { loaded }
         ad.show()
-        val activity = Robolectric.buildActivity(InterstitialVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        assertEquals(30_000, activity.requireViewById<ProgressBar>(R.id.Progress).max)
+        val controller = Robolectric.buildActivity(InterstitialVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertEquals(30_000, controller.get().requireViewById<ProgressBar>(R.id.Progress).max)
+
+        // Sent to the background ten seconds in and back again: only the twenty seconds left are counted down.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        controller.pause().resume()
+        assertEquals(20_000.0, controller.get().requireViewById<ProgressBar>(R.id.Progress).max.toDouble(), 100.0)
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ContextDeviceExt(
     val timezones: List<String>? = null,
+    val languages: List<String>? = null,
     @SerialName("available_storage") val availableStorage: Double? = null,
     @SerialName("total_storage") val totalStorage: Double? = null,
     @SerialName("silent_or_vibrate") val silentOrVibrate: Boolean? = null,

@@ -21,7 +21,8 @@ class SendEventServiceImpl @Inject constructor(
 ): SendEventService {
 
     /**
-     * Never throws: non-200 statuses and exceptions all come back as WebServiceFailure.
+     * Throws only when the caller is cancelled: non-200 statuses and other exceptions come back as
+     * WebServiceFailure.
      */
     override suspend fun sendEvent(request: SendEventRequest?): WebServiceResult<SendEventResponse> {
         return try {
@@ -42,9 +43,7 @@ class SendEventServiceImpl @Inject constructor(
             val result = response.body<SendEventResponse>()
             WebServiceSuccess(result)
         } catch (e: CancellationException) {
-            WebServiceFailure(
-                WebServiceError(e)
-            )
+            throw e
         } catch (e: Throwable) {
             // Covers network, serialization and body-cast errors, keeping the exception in the
             // error.
