@@ -191,12 +191,9 @@ public final class CustomNativeCrashHandler
      */
     private static String AddMarkers(Object value)
     {
-        String markerValue =
-                "begin_marker;"
+        return "begin_marker;"
                 + value +
                 "end_marker;";
-
-        return markerValue;
     }
 
     /**

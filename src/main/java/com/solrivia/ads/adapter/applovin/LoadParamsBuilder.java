@@ -24,10 +24,10 @@ class LoadParamsBuilder {
         List<String> interests = null;
 
         // A throw while reading extras keeps whatever was already extracted. The rest stay null
-        // and fall back below. The instanceof check also skips a null map.
+        // and fall back below.
         try {
             Map<String, Object> extra = parameters.getLocalExtraParameters();
-            if (extra instanceof Map) {
+            if (extra != null) {
                 age = extractInt(extra, KEY_AGE);
                 gender = extractString(extra, KEY_GENDER);
                 interests = extractStringList(extra, KEY_INTERESTS);
@@ -50,8 +50,8 @@ class LoadParamsBuilder {
                 null,
                 null,
                 new LoadParams.PrivacyParams(
-                        parameters.isDoNotSell() == null || parameters.isDoNotSell() ? false : true,
-                        parameters.hasUserConsent() == null ? null : parameters.hasUserConsent(),
+                        Boolean.FALSE.equals(parameters.isDoNotSell()),
+                        parameters.hasUserConsent(),
                         parameters.isAgeRestrictedUser() == null ? null : !parameters.isAgeRestrictedUser()
                 ),
                 age,

@@ -133,7 +133,7 @@ public class SolriviaMediationAdapter extends MediationAdapterBase implements
      */
     private BannerLoadSuccess getBannerLoadSuccess(BannerLoadResult[] loadResultArr) {
         BannerLoadResult loadResult = loadResultArr[0];
-        if (loadResult == null || loadResult instanceof BannerLoadSuccess == false) return null;
+        if (!(loadResult instanceof BannerLoadSuccess)) return null;
         return (BannerLoadSuccess) loadResult;
     }
 
@@ -182,7 +182,7 @@ public class SolriviaMediationAdapter extends MediationAdapterBase implements
                     // the view is handed over once it is ready.
                     this.bannerView.load(bannerSize, getLoadParams(parameters), loadResult -> {
                         if (loadResult instanceof BannerLoadSuccess) {
-                            bannerLoadSuccessArr[0] = (BannerLoadSuccess) loadResult;
+                            bannerLoadSuccessArr[0] = loadResult;
                         } else {
                             // Used when the result is neither a success nor a BannerLoadFailure.
                             // Load errors use code 99001 and display errors 99002 throughout.
@@ -223,7 +223,7 @@ public class SolriviaMediationAdapter extends MediationAdapterBase implements
                             // The loaded callback is wired only if this ad is still the current
                             // one. A newer load that replaced the field leaves this one silent.
                             // MAX is told of the load only when the ad later fires onLoaded.
-                            if (ad != null && this.interstitialAd == ad) {
+                            if (this.interstitialAd == ad) {
                                 ad.setOnLoaded(() -> {
                                     listener.onInterstitialAdLoaded(extraInfo);
                                     return Unit.INSTANCE;
@@ -294,7 +294,7 @@ public class SolriviaMediationAdapter extends MediationAdapterBase implements
                             ResponseData responseData = loadSuccess.getResponseData();
                             Bundle extraInfo = createExtraInfo(responseData.getRequestId(), responseData.getBidId(), parameters.getThirdPartyAdPlacementId());
 
-                            if (ad != null && this.rewardedAd == ad) {
+                            if (this.rewardedAd == ad) {
                                 ad.setOnLoaded(() -> {
                                     listener.onRewardedAdLoaded(extraInfo);
                                     return Unit.INSTANCE;
