@@ -25,7 +25,6 @@ public class OmAdSafe {
         }
     }
 
-    public Context context;
     public WebView webView;
     public View adView;
     public boolean sessionStarted;
@@ -33,7 +32,6 @@ public class OmAdSafe {
     public final List<Obstruction> friendlyObstructions = new ArrayList<>();
 
     public void initAdSession(Context context, WebView webView) {
-        this.context = context;
         this.webView = webView;
     }
 

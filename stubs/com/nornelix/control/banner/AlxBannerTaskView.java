@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.nornelix.core.OmAdSafe;
-import com.nornelix.entity.AlxTracker;
 import com.nornelix.view.banner.AlxBaseBannerView;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ public class AlxBannerTaskView extends FrameLayout {
     }
 
     public ViewListener mViewListener;
-    public AlxTracker mTracker;
     public AlxBaseBannerView mBannerView;
     public OmAdSafe mOmAdSafe;
     public boolean isShowCloseBn;

@@ -2,10 +2,8 @@ package com.nornelix.control.banner;
 
 import com.iab.omid.library.algorixco.adsession.FriendlyObstructionPurpose;
 import com.nornelix.base.AlxLogLevel;
-import com.nornelix.core.AlxConstants;
 import com.nornelix.core.AlxLog;
 import com.nornelix.core.BannerViewCallback;
-import com.nornelix.entity.AlxTracker;
 import com.nornelix.view.banner.AlxBannerWebView;
 
 /**
@@ -44,18 +42,16 @@ public final class BannerViewListener implements BannerViewCallback {
     @Override
     public final void onViewShow() {
         AlxLog.log(AlxLogLevel.MARK, "AlxBannerTaskView", "onViewShow");
-        AlxTracker tracker = taskView.mTracker;
-        final int trackMode = AlxConstants.trackMode;
         // Any exception from the measurement session is logged and swallowed, so onAdShow and the
         // preview teardown below still run.
         try {
             if (taskView.mBannerView instanceof AlxBannerWebView) {
-                final AlxBannerWebView bwv = (AlxBannerWebView)taskView.mBannerView;
+                final AlxBannerWebView bannerWebView = (AlxBannerWebView)taskView.mBannerView;
 
                 // The session is set up only for web banners that have a measurement helper. The
                 // impression is reported after the session starts.
                 if (taskView.mOmAdSafe != null) {
-                    taskView.mOmAdSafe.initAdSession(taskView.getContext(), bwv.getWebView());
+                    taskView.mOmAdSafe.initAdSession(taskView.getContext(), bannerWebView.getWebView());
                     taskView.mOmAdSafe.registerAdView(taskView.mBannerView);
 
                     taskView.mOmAdSafe.startSession();

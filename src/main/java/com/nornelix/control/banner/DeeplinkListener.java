@@ -1,10 +1,8 @@
 package com.nornelix.control.banner;
 
 import com.nornelix.base.AlxLogLevel;
-import com.nornelix.core.AlxConstants;
 import com.nornelix.core.AlxLog;
 import com.nornelix.core.DeeplinkCallback;
-import com.nornelix.entity.AlxTracker;
 
 /**
  * Receives link-open and deeplink results for a banner task view. Both results are only logged.
@@ -38,17 +36,13 @@ public final class DeeplinkListener implements DeeplinkCallback {
         try {
             if (result) {
                 AlxLog.log(AlxLogLevel.OPEN, "AlxBannerTaskView", "Ad link(Deeplink) open is true");
-                AlxTracker tracker = taskView.mTracker;
-                final int trackMode = AlxConstants.trackMode;
             } else {
                 // A null errorMessage is logged as "null".
                 AlxLog.log(AlxLogLevel.MARK, "AlxBannerTaskView", "Deeplink Open Failed: " + errorMessage);
-                AlxTracker tracker = taskView.mTracker;
-                final int trackMode = AlxConstants.trackMode;
             }
-        } catch (Exception e1) {
-            AlxLog.logError(AlxLogLevel.ERROR, "AlxBannerTaskView", e1.getMessage());
-            e1.printStackTrace();
+        } catch (Exception e) {
+            AlxLog.logError(AlxLogLevel.ERROR, "AlxBannerTaskView", e.getMessage());
+            e.printStackTrace();
         }
     }
 }
