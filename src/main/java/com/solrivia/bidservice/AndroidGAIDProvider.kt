@@ -41,8 +41,8 @@ class AndroidGAIDProvider @Inject constructor(private val context: Context) : GA
             if (state == GAIDState.Pending) {
                 try {
                     withContext(Dispatchers.IO) {
-                        val ai = AdvertisingIdClient.getAdvertisingIdInfo(context)
-                        state = GAIDState.Ready(ai.id, ai.isLimitAdTrackingEnabled)
+                        val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+                        state = GAIDState.Ready(adInfo.id, adInfo.isLimitAdTrackingEnabled)
                     }
                 } catch (e: OutOfMemoryError) {
                     state = GAIDState.Failed

@@ -96,7 +96,7 @@ private fun Imp.Companion.build(
         rwdd = bidParams.isRewarded.int,
         banner = Banner.build(bidParams),
         video = Video.build(bidParams),
-        inerstitial = bidParams.isInterstitial().int,
+        interstitial = bidParams.isInterstitial().int,
         tagId = bidParams.impTagId,
         secure = bidParams.adFormats.contains(AdFormat.VAST).not().oneOrNull,
         bidFloor = bidParams.bidFloor,
@@ -152,15 +152,15 @@ private fun Device.Companion.build(
     bidParams: BidParams,
     deviceData: DeviceData
 ): Device {
-    val allowMask = bidParams.ipAllowed && deviceData.ipAllowed
+    val ipAllowed = bidParams.ipAllowed && deviceData.ipAllowed
     // The address is masked unless both sides allow sending it
     var ipv4: String? = null
     var ipv6: String? = null
     bidParams.ip?.run {
         if (indexOf(':') >= 0) {
-            ipv6 = ipv6Mask(allowMask.not())
+            ipv6 = ipv6Mask(ipAllowed.not())
         } else {
-            ipv4 = ipv4Mask(allowMask.not())
+            ipv4 = ipv4Mask(ipAllowed.not())
         }
     }
 
@@ -190,7 +190,7 @@ private fun Device.Companion.build(
         height = deviceData.height,
         connectionType = deviceData.connectionType,
         ext = deviceData.lastTimeRefreshIpTimestamp?.run {
-            Device.Ext(lastCachedIpTimestamp = toLong())
+            Device.Ext(lastCachedIpTimestamp = this)
         }
     )
 }

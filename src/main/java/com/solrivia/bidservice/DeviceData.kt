@@ -46,9 +46,9 @@ data class DeviceData(
             try {
                 // Non-v2 strings give null, so the decision falls through to purposeConsents and
                 // gdprApplies.
-                TCString.decode(it)?.takeIf { d -> d.version == 2 }?.let { d ->
-                    if (!d.isTcf23Compliant()) false
-                    else d.purposesConsent?.contains(1) == true
+                TCString.decode(it)?.takeIf { decoded -> decoded.version == 2 }?.let { decoded ->
+                    if (!decoded.isTcf23Compliant()) false
+                    else decoded.purposesConsent?.contains(1) == true
                 }
             } catch (_: Exception) { null }
         }
@@ -122,9 +122,9 @@ private fun TCString.isTcf23Compliant(): Boolean {
         // Order matters: an unknown or non-positive creation time with no disclosed vendors fails
         // on the next branch, and any non-empty disclosed list must contain 1391 whatever the
         // creation time.
-        createdMs != null && createdMs >= 1_772_150_400_000L && disclosedVendors.isEmpty() -> false
+        createdMs != null && createdMs >= TcfConstants.TCF_2_3_DEADLINE_MS && disclosedVendors.isEmpty() -> false
         createdMs == null && disclosedVendors.isEmpty() -> false
-        disclosedVendors.isNotEmpty() && 1391 !in disclosedVendors -> false
+        disclosedVendors.isNotEmpty() && TcfConstants.SOLRIVIA_VENDOR_ID !in disclosedVendors -> false
         else -> true
     }
 }

@@ -31,7 +31,7 @@ class BidWebServiceImpl(
         // ms each.
         val timeoutMillis = tMax ?: DEFAULT_TIMEOUT_MILLIS
         // Start mark; the duration taken from it covers sending, waiting and body parsing.
-        val responseTimeMs = System.currentTimeMillis()
+        val startTimeMs = System.currentTimeMillis()
         // Stays null on every failure path, which makes the log record one error.
         var requestId: String? = null
         val bidResult = try {
@@ -78,7 +78,7 @@ class BidWebServiceImpl(
             )
         }
 
-        val duration = System.currentTimeMillis() - responseTimeMs
+        val duration = System.currentTimeMillis() - startTimeMs
 
         // Logged for every outcome; a null event from createForBidRequest means nothing is sent.
         LogEvent.createForBidRequest(

@@ -56,14 +56,13 @@ internal class BidTokenEncoderImpl @Inject constructor() : BidTokenEncoder {
     }
 
     private fun IpTimingData.toProtoTiming(): BidTokenProto.IpTiming {
-        val t = this
         val builder = BidTokenProto.IpTiming.newBuilder()
         // Negative times are dropped. toInt() keeps only the low 32 bits, so values above
         // Int.MAX_VALUE wrap.
-        t.tlsHandshakeMs?.takeIf { it >= 0 }?.let { builder.setTlsHandshakeMs(it.toInt()) }
-        t.dnsResolutionMs?.takeIf { it >= 0 }?.let { builder.setDnsResolutionMs(it.toInt()) }
-        t.connectionMs?.takeIf { it >= 0 }?.let { builder.setConnectionMs(it.toInt()) }
-        t.totalMs?.takeIf { it >= 0 }?.let { builder.setTotalMs(it.toInt()) }
+        tlsHandshakeMs?.takeIf { it >= 0 }?.let { builder.setTlsHandshakeMs(it.toInt()) }
+        dnsResolutionMs?.takeIf { it >= 0 }?.let { builder.setDnsResolutionMs(it.toInt()) }
+        connectionMs?.takeIf { it >= 0 }?.let { builder.setConnectionMs(it.toInt()) }
+        totalMs?.takeIf { it >= 0 }?.let { builder.setTotalMs(it.toInt()) }
         return builder.build()
     }
 

@@ -1,5 +1,6 @@
 package com.solrivia.bidservice.openrtb.request
 
+import com.solrivia.mobile.BuildConfig
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
@@ -13,9 +14,9 @@ data class Imp (
     @SerialName("displaymanager")
     val displayManager: String?                             = "solrivia",
     @SerialName("displaymanagerver")
-    val displayManagerVer: String?                          = "1.5.0",
+    val displayManagerVer: String?                          = BuildConfig.DISPLAY_MANAGER_VER,
     @SerialName("instl")
-    val inerstitial: Int?                                         = null,
+    val interstitial: Int?                                  = null,
     @SerialName("tagid")
     val tagId: String?                                      = null,
     @SerialName("clickbrowser")

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Video(
   @SerialName("mimes")
-  val mimes: List<String>? = MEMES_VIDEO_SUPPORTED,
+  val mimes: List<String>? = MIMES_VIDEO_SUPPORTED,
   @SerialName("minduration")
   val minDuration: Int? = null,
   @SerialName("maxduration")
@@ -50,7 +50,7 @@ data class Video(
     /**
      * Every Video built without mimes shares this one list instance; it is a read-only List.
      */
-    val MEMES_VIDEO_SUPPORTED = listOf(
+    val MIMES_VIDEO_SUPPORTED = listOf(
       "video/mp4",
       "video/3gpp",
       "video/webm",

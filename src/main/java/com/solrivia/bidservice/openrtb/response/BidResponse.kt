@@ -61,7 +61,7 @@ data class BidResponse(
 
 
     val isVideo: Boolean by lazy {
-        val winningAdm = winningBid?.adm;
+        val winningAdm = winningBid?.adm
         if (winningAdm.isNullOrEmpty().not() && Utils.isVast(winningAdm!!)) {
             return@lazy true
         }
