@@ -30,19 +30,19 @@ object Cryptography {
     private fun toHexString(bytes: ByteArray): String {
         val builder = StringBuilder()
         for (byte in bytes) {
-            var temporary = byte.toInt()
+            var nibble = byte.toInt()
             // Masking drops sign extension, so byte 0xAB gives high nibble 0xA, not a negative
             // number.
-            temporary = temporary ushr 4 and 0xF
+            nibble = nibble ushr 4 and 0xF
             repeat(2) {
-                if (temporary in 0..9) {
-                    builder.append((48 + temporary).toChar())
+                if (nibble in 0..9) {
+                    builder.append((48 + nibble).toChar())
                 } else {
-                    builder.append((87 + temporary).toChar())
+                    builder.append((87 + nibble).toChar())
                 }
                 // Loads the low nibble for the second pass. The assignment after the second pass
                 // is unused.
-                temporary = byte.toInt() and 0xF
+                nibble = byte.toInt() and 0xF
             }
         }
         return builder.toString()

@@ -54,7 +54,7 @@ internal class DefaultCredentialsService(
     }
 
     private fun getOpenDate(): Date {
-        return Utilities.getOpenDate2(context)
+        return Utilities.getOrCreateOpenDate(context)
     }
 
     companion object {

@@ -13,8 +13,7 @@ internal class DefaultDurationTracker : DurationTracker {
      */
     override fun getElapsedDuration(): Long? {
         return startTime?.let { safeStartTime ->
-            val now = System.currentTimeMillis()
-            now - safeStartTime
+            System.currentTimeMillis() - safeStartTime
         }
     }
 

@@ -32,9 +32,9 @@ internal class DefaultSdkLogDatabaseService(context: Context) : SdkLogDatabaseSe
             return@withContext SdkLogDatabaseService.SdkLogSaveFailure("database is null${databaseCreateError?.let { ": $it" } ?: ""}")
         }
         for (item in logs) {
-            val cvs = ContentValues()
-            cvs.put(DBHelper.FIELD_CONTENT, item.toJsonString())
-            db!!.insert(DBHelper.TABLE_LOG, null, cvs)
+            val contentValues = ContentValues()
+            contentValues.put(DBHelper.FIELD_CONTENT, item.toJsonString())
+            db!!.insert(DBHelper.TABLE_LOG, null, contentValues)
         }
         try {
             db!!.compileStatement("SELECT COUNT(*) FROM ${DBHelper.TABLE_LOG}")
@@ -78,7 +78,7 @@ internal class DefaultSdkLogDatabaseService(context: Context) : SdkLogDatabaseSe
         if (db == null) {
             return@withContext SdkLogDatabaseService.SdkLogDataLoadFailure("database is null${databaseCreateError?.let { ": $it" } ?: ""}")
         }
-        val res = ArrayList<SdkLog>()
+        val loadedLogs = ArrayList<SdkLog>()
         val ids = ArrayList<String>()
         try {
             db!!.query(
@@ -92,7 +92,7 @@ internal class DefaultSdkLogDatabaseService(context: Context) : SdkLogDatabaseSe
                         val id = c.getString(c.getColumnIndex(DBHelper.FIELD_ID))
                         ids.add(id)
                         val contentStr = c.getString(c.getColumnIndex(DBHelper.FIELD_CONTENT))
-                        res.add(SdkLog.fromJsonString(contentStr))
+                        loadedLogs.add(SdkLog.fromJsonString(contentStr))
                     } catch (_: Throwable) {
                     }
                 }
@@ -109,7 +109,7 @@ internal class DefaultSdkLogDatabaseService(context: Context) : SdkLogDatabaseSe
             } catch (_: SQLiteException) {
             }
         }
-        return@withContext SdkLogDatabaseService.SdkLogDataLoadSuccess(res)
+        return@withContext SdkLogDatabaseService.SdkLogDataLoadSuccess(loadedLogs)
     }
 
     private class DBHelper(context: Context?) :

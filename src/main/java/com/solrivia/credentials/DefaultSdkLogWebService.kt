@@ -21,15 +21,15 @@ internal class DefaultSdkLogWebService(
         val sdkConfig = sdkConfigProvider.get() ?: return WebServiceFailure(WebServiceError(message = "no sdk config"))
         val url = "https://rotator.example/sdk/v4/stat?platform=${sdkConfig.platform}&version=${sdkConfig.version}&bundle=${sdkConfig.bundle}&user_id=${sdkConfig.userId}"
         return try {
-            val getMsg = httpClient.put(url) {
+            val httpResponse = httpClient.put(url) {
                 contentType(ContentType.Application.Json)
                 setBody(logs)
             }
             // Only 200 counts as success. Any other status, including other 2xx codes, becomes a
             // failure.
-            if (getMsg.status != HttpStatusCode.OK) {
-                WebServiceFailure(WebServiceError(message = "http status: ${getMsg.status.value}"))
-            } else WebServiceSuccess(getMsg.body<String>())
+            if (httpResponse.status != HttpStatusCode.OK) {
+                WebServiceFailure(WebServiceError(message = "http status: ${httpResponse.status.value}"))
+            } else WebServiceSuccess(httpResponse.body<String>())
         } catch (e: Throwable) {
             WebServiceFailure(WebServiceError(exception = e))
         }

@@ -73,14 +73,14 @@ class LogService @Inject constructor(
 
         // Each successful save starts only one batch, so queued logs beyond it wait for later
         // calls to send.
-        when (val dataFromPrefsResult = sdkLogDatabaseService.shiftExactly(LIMIT_TO_SEND)) {
+        when (val loadResult = sdkLogDatabaseService.shiftExactly(LIMIT_TO_SEND)) {
             is SdkLogDatabaseService.SdkLogDataLoadSuccess -> {
-                upload(dataFromPrefsResult.logs)
+                upload(loadResult.logs)
             }
             is SdkLogDatabaseService.SdkLogDataLoadFailure -> {
                 // Clear the flag here too, or no later send could resend.
                 isRetryInProgress.set(false)
-                Log.e("LogService", "Log: ${dataFromPrefsResult.error}")
+                Log.e("LogService", "Log: ${loadResult.error}")
             }
         }
     }

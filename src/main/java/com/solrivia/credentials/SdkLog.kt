@@ -108,7 +108,7 @@ data class SdkLog(
         fun sessionLog(sessionTime: Long): SdkLog {
             return SdkLog(
                 error = Error(
-                    code = 73628,
+                    code = LogService.ERROR_SDK_SESSION,
                 ),
                 format = "banner",
                 sessionTime = sessionTime,

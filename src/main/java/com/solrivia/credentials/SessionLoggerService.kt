@@ -38,14 +38,14 @@ class SessionLoggerService @Inject constructor(
         val hasResumeTime = resumeTime != -1L
         val hasPauseTime = pauseTime != -1L
         // This is the pause gap in milliseconds, or 0 when there was no pause.
-        val pauseTimeSec = if (hasPauseTime) currentLoggingTime - pauseTime else 0
+        val pauseDurationMs = if (hasPauseTime) currentLoggingTime - pauseTime else 0
 
         when {
             // A pause of at most 5 minutes continues the session. Moving the start forward leaves
             // the pause out of the duration. For example, start 0, pause 60000, resume 120000
             // gives a new start of 60000.
-            hasResumeTime && hasPauseTime && pauseTimeSec <= SESSION_PAUSE_THRESHOLD_MS -> {
-                resumeTime += pauseTimeSec
+            hasResumeTime && hasPauseTime && pauseDurationMs <= SESSION_PAUSE_THRESHOLD_MS -> {
+                resumeTime += pauseDurationMs
             }
 
             // After a longer pause the finished session is logged and a new one starts.

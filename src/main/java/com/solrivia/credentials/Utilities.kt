@@ -52,7 +52,7 @@ internal object Utilities{
      * Gives the stored open date, or stores and gives the current time if the date is absent,
      * empty or not a number.
      */
-    fun getOpenDate2(context: Context): Date {
+    fun getOrCreateOpenDate(context: Context): Date {
         val openDate = getOpenDate(context)
         if (openDate?.isNotEmpty() == true) {
             return try {

@@ -61,8 +61,8 @@ class NetworkModule {
         fun applyEndpointSetting(url: String): String {
             val base = System.getProperty("solrivia.endpoint") ?: return url
             // Index where the part after "scheme://host:port" starts
-            fun origin(u: String) = u.indexOfAny(charArrayOf('/', '?', '#'), u.indexOf("://") + 3)
-                .let { if (it < 0) u.length else it }
+            fun origin(address: String) = address.indexOfAny(charArrayOf('/', '?', '#'), address.indexOf("://") + 3)
+                .let { if (it < 0) address.length else it }
             return base.take(origin(base)) + url.substring(origin(url))
         }
     }

@@ -23,7 +23,7 @@ internal class UserMetricsStoreImpl(private val context: Context) : UserMetricsS
     }
 
     override fun getRetentionDays(): Double? {
-        val firstSeen = Utilities.getOpenDate2(context).time
+        val firstSeen = Utilities.getOrCreateOpenDate(context).time
         val diffMs = System.currentTimeMillis() - firstSeen
         // Milliseconds since the first open date converted to days, e.g. 129,600,000 ms gives 1.5.
         // A first-seen time in the future is clamped to 0.
