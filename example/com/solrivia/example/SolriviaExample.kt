@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowLog
 import android.widget.VideoView as Player
 
 /**
- * Plays each host's part against the project's real classes and prints what each job gave back: the Android app
+ * Plays each host's part against the project's real classes and prints what each call gave back: the Android app
  * (Robolectric hosts it), AppLovin MAX (the adapter's host), Unity (the crash handler's), the com.nornelix banner task
  * view (its two listeners') and the tracker (h0's). The renderer's part, a web page finishing (the shadow at the
  * bottom) and a video becoming prepared once its player is in a window (PreparingVideoView), is played by shadows.
@@ -139,10 +139,10 @@ class SolriviaExample {
         var token: String? = null
         MainScope().launch { token = SolriviaMobile.getBidToken("banner", AdSize(320, 50), "main_menu") }
         TestSupport.idleUntil { token != null }
-        val t = BidTokenProto.BidToken.parseFrom(Base64.getDecoder().decode(token))
+        val decoded = BidTokenProto.BidToken.parseFrom(Base64.getDecoder().decode(token))
         say("[app] getBidToken: ${token!!.length} chars, decoding to " +
-            "format=${t.format} ${t.width}x${t.height} placement=${t.placementId} sdk=${t.sdkVersion} ipv4=${t.ipv4} " +
-            "interfaces=${t.networkInterfacesCount}")
+            "format=${decoded.format} ${decoded.width}x${decoded.height} placement=${decoded.placementId} " +
+            "sdk=${decoded.sdkVersion} ipv4=${decoded.ipv4} interfaces=${decoded.networkInterfacesCount}")
     }
 
     private fun fullScreen(name: String, ad: BaseInterstitialAd, creative: Int) {
@@ -304,10 +304,10 @@ class SolriviaExample {
         val shared = h0.a()
         say("[tracker] h0.a() is one shared instance: ${shared === h0.a()}")
         for (session in listOf(true, false)) {
-            val g = shared.a(null, session, Context.MODE_PRIVATE, "https://tracker.invalid/api", null, application)
-            say("[tracker] a(trackerSession=$session): g0 of ${g0::class.java.fields.count { it.get(g) != null }} parts, " +
-                "sessionInfo=${if (g.sessionInfo === d0.c) "d0.c" else "a new d0"}, httpApiUrl=${g.httpSender.httpApiUrl}, " +
-                "preferenceMode=${g.preferenceStore.preferenceMode}")
+            val built = shared.a(null, session, Context.MODE_PRIVATE, "https://tracker.invalid/api", null, application)
+            say("[tracker] a(trackerSession=$session): g0 of ${g0::class.java.fields.count { it.get(built) != null }} parts, " +
+                "sessionInfo=${if (built.sessionInfo === d0.c) "d0.c" else "a new d0"}, httpApiUrl=${built.httpSender.httpApiUrl}, " +
+                "preferenceMode=${built.preferenceStore.preferenceMode}")
         }
     }
 
