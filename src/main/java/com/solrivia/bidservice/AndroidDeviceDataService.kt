@@ -50,7 +50,6 @@ class AndroidDeviceDataService @Inject constructor(
             prefs.contains(KEY_TCF_GDPR_APPLIES) ->
                 prefs.getInt(KEY_TCF_GDPR_APPLIES, -1)
                     .takeIf { it == 0 || it == 1 }
-                    ?.toInt()
 
             // The legacy framework stores this flag as the string "0" or "1".
             prefs.contains(KEY_SUBJECT_TO_GDPR) ->
@@ -119,7 +118,7 @@ class AndroidDeviceDataService @Inject constructor(
             connectionType = getConnectionType(),
             adId = gaidResult.adId,
             limitAdTrackingEnabled = gaidResult.limitAdTracking,
-            lastTimeRefreshIpTimestamp = lastRefreshIpTimestampHolder.currentTimeMillis,
+            lastTimeRefreshIpTimestamp = lastRefreshIpTimestampHolder.lastRefreshMillis,
             iabusPrivacy = usPrivacy,
             gdprApplies = gdprApplies,
             tcString = tcfString,

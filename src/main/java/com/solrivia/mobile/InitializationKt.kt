@@ -51,9 +51,8 @@ suspend fun BidResponse.trackBUrl(): BUrlTrackResult {
         )
     }
 
-    val price = winningBid?.price
     // With no price, the price macro is replaced by an empty string.
-    val priceString = price?.toString() ?: ""
+    val priceString = winningBid?.price?.toString() ?: ""
     val url = DisplayNotifier(bUrl).substituteMacros(bUrl, priceString)
 
     // Suspends until a handler callback resumes. A second resume on the same continuation would

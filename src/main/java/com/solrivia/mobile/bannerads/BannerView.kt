@@ -238,11 +238,11 @@ public class BannerView : FrameLayout {
                             )
                         ) {
                             val errorMsg =
-                                "Bid filled, but actual price is lower than bidFloor. {placementName: ${loadParams.placementName}, price: ${bid?.price}, }"
+                                "Bid filled, but actual price is lower than bidFloor. {placementName: ${loadParams.placementName}, price: ${bid.price}, }"
                             sendLogBidFailure(402, errorMsg, bidResult)
 
                             return@withContext BannerLoadFailure("No fill for price floor ${loadParams.placementName}. requestId=\"${bidResult.bidRequest.id}\"" +
-                                ", bidId=\"${bid?.id}\", ")
+                                ", bidId=\"${bid.id}\", ")
                         }
                         // onLoad only launches rendering on coroutineScope and returns its Job
                         // without waiting. BannerLoadSuccess means a bid passed the checks, not
@@ -253,9 +253,9 @@ public class BannerView : FrameLayout {
                         }
                         BannerLoadSuccess(
                             ResponseData(
-                                price = bid?.price,
+                                price = bid.price,
                                 requestId = bidResult.bidRequest.id,
-                                bidId = bid?.id,
+                                bidId = bid.id,
                             ),
                         )
                     } else {

@@ -45,8 +45,8 @@ class SharedPrefsContextConfigRepository(context: Context) : ContextConfigReposi
         )
         // Seconds to ms: the 86400 s default gives 86,400,000 ms; a zero or negative TTL expires
         // immediately.
-        val ttlSec = (sdk.ttlSec ?: DEFAULT_TTL_SEC) * 1000
-        val exp = System.currentTimeMillis() + ttlSec
+        val ttlMs = (sdk.ttlSec ?: DEFAULT_TTL_SEC) * 1000
+        val exp = System.currentTimeMillis() + ttlMs
 
         // One edit stores the config and its expiry together.
         sp.edit()

@@ -5,6 +5,7 @@ import android.content.Context
 import com.solrivia.bidservice.AppDataService
 import com.solrivia.bidservice.DeviceDataService
 import com.solrivia.credentials.Utilities
+import com.solrivia.mobile.BuildConfig
 import com.solrivia.mobile.UserIdProvider
 import com.solrivia.mobile.eventService.response.SendEventResponse
 
@@ -39,9 +40,9 @@ class EventServiceParamsProvider @Inject constructor(
     fun getUniqueId(): String? = UserIdProvider.getUserId(context)
 
     suspend fun getIfa(): String? {
-        val d = deviceData.getDeviceData()
+        val device = deviceData.getDeviceData()
         // The ad id is sent only when ifaAllowed is true. Otherwise it is null.
-        return d.adId.takeIf { d.ifaAllowed }
+        return device.adId.takeIf { device.ifaAllowed }
     }
 
     /**
@@ -51,11 +52,11 @@ class EventServiceParamsProvider @Inject constructor(
 
     fun getBundle(): String? = appData.getAppData().bundle
 
-    fun getOs(): String = "android"
+    fun getOs(): String = BuildConfig.PLATFORM_OS
 
     suspend fun getOsv(): String? = deviceData.getDeviceData().osVersion
 
-    fun getDisplayManagerVer(): String = "1.5.0"
+    fun getDisplayManagerVer(): String = BuildConfig.DISPLAY_MANAGER_VER
 
     fun getAppVersion(): String? = appData.getAppData().version
 

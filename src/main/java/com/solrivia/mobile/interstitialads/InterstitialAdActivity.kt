@@ -237,7 +237,7 @@ class InterstitialAdActivity : Activity() {
 
         adViewContainer?.let { container ->
             interstitialManager?.interstitialDisplayProperties?.let { props ->
-                container.setBackgroundColor(props.pubBackGroundOpacity)
+                container.setBackgroundColor(props.backgroundColor)
             }
             // Appending at childCount places the web view above any existing children.
             container.addView(wb, container.childCount)
@@ -293,8 +293,8 @@ class InterstitialAdActivity : Activity() {
 
     private fun handleExpandPropertiesResult(result: String) {
         val wb = webViewBase ?: return
-        val sc = wb.mraidInterface ?: return
-        sc.mraidVariableContainer.setExpandProperties(result)
+        val mraidInterface = wb.mraidInterface ?: return
+        mraidInterface.mraidVariableContainer.setExpandProperties(result)
         displayView = wb
         hasExpandProperties = true
         mraidContinue()
@@ -465,8 +465,7 @@ class InterstitialAdActivity : Activity() {
                 unApplyOrientation()
                 return
             }
-            val resolvedOrientation = resolveOrientationForLock(deviceManager)
-            lockOrientation(resolvedOrientation)
+            lockOrientation(resolveOrientationForLock(deviceManager))
             return
         }
 

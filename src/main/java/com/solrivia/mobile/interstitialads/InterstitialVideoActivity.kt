@@ -209,9 +209,7 @@ class InterstitialVideoActivity : Activity() {
         }
 
         try {
-            // A non-FrameLayout view throws ClassCastException here, which the catch below turns
-            // into finish().
-            adContainerView = data?.interstitialView as FrameLayout?
+            adContainerView = data?.interstitialView
             adManager = data?.interstitialManager
             adConfiguration = data?.adConfiguration
             listener = data?.listener
@@ -448,7 +446,7 @@ class InterstitialVideoActivity : Activity() {
 
         val anim = RotateAnimation(
             0.0f,
-            -(90.0f + 0.0f),
+            -90.0f,
             Animation.RELATIVE_TO_PARENT,
             0.5f,
             Animation.RELATIVE_TO_PARENT, 0.5f
@@ -487,7 +485,7 @@ class InterstitialVideoActivity : Activity() {
     }
 
     private fun stopCountDownTimer() {
-        countDownTimer?.let { it ->
+        countDownTimer?.let {
             it.cancel()
             // cancel() never calls onFinish, so it is called explicitly to remove the countdown
             // overlay from the container when pausing or destroying.
@@ -525,9 +523,9 @@ class InterstitialVideoActivity : Activity() {
             // 30000, and a 20000 ms video gives 20000. A container that is not a BaseAdView has
             // duration 0, so the bound is 0.
             val maxAllowed: Long = min(
-                getDuration(adContainerView).toDouble(),
-                CLOSE_DELAY_MAX_IN_MS.toDouble()
-            ).toLong()
+                getDuration(adContainerView),
+                CLOSE_DELAY_MAX_IN_MS.toLong()
+            )
             // skipDelay is in seconds, so 5 becomes 5000 ms before clamping.
             Utils.clampInMillis(displayProperties.skipDelay * 1000, 0, maxAllowed.toInt())
         } else {

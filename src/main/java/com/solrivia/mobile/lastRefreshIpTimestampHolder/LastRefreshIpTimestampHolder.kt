@@ -7,7 +7,7 @@ interface LastRefreshIpTimestampHolder {
     /**
      * Epoch ms of the last [update], null before the first.
      */
-    val currentTimeMillis: Long?
+    val lastRefreshMillis: Long?
 
     fun update()
 }

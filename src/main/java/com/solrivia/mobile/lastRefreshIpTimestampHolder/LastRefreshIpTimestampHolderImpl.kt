@@ -3,10 +3,10 @@ package com.solrivia.mobile.lastRefreshIpTimestampHolder
 class LastRefreshIpTimestampHolderImpl : LastRefreshIpTimestampHolder {
 
     @Volatile
-    override var currentTimeMillis: Long? = null
+    override var lastRefreshMillis: Long? = null
         private set
 
     override fun update() {
-        currentTimeMillis = System.currentTimeMillis()
+        lastRefreshMillis = System.currentTimeMillis()
     }
 }

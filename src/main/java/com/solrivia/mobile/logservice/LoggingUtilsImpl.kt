@@ -39,13 +39,7 @@ class LoggingUtilsImpl @Inject constructor(
                 type = type ?: "",
                 bidSuccessLogHolder = bidSuccessLogHolder
             )
-            // LogEvent.create can return null; that event is logged as an error instead of being
-            // sent.
-            if (event != null) {
-                logService.send(event)
-            } else {
-                LogUtil.error(TAG, "Failed to create log event due to invalid parameters")
-            }
+            logService.send(event)
         } catch (e: Exception) {
             LogUtil.error(TAG, "Failed to send log event: ${e.message}")
         }

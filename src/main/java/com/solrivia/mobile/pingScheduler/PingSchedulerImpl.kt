@@ -35,11 +35,11 @@ class PingSchedulerImpl @Inject constructor(
         job = scope.launch {
             while (isActive) {
                 try {
-                    val ws = pingService.pingEvent(false)
+                    val ipv6Response = pingService.pingEvent(false)
                     // При пустом адресе повторяем запрос с флагом true
-                    val ip = ws.ip.takeUnless { it.isNullOrEmpty() } ?: run {
-                        val wsIpv6 = pingService.pingEvent(true)
-                        wsIpv6.ip ?: ""
+                    val ip = ipv6Response.ip.takeUnless { it.isNullOrEmpty() } ?: run {
+                        val ipv4Response = pingService.pingEvent(true)
+                        ipv4Response.ip ?: ""
                     }
                     // The timestamp is updated even when the reported IP is empty.
                     lastRefreshIpTimestampHolder.update()

@@ -23,23 +23,23 @@ class PingEventWebServiceImpl @Inject constructor(
         return try {
             // ipv4 true queries the v4 host; false queries the v6 host.
             val url = if (ipv4) PING_V4_URL else PING_V6_URL
-            val statement = httpClient.prepareRequest {
+            val httpResponse = httpClient.prepareRequest {
                 url(url)
                 method = HttpMethod.Get
             }.execute()
             // Any status other than 200, other 2xx codes included, becomes a failure carrying the
             // numeric code, e.g. "HTTP status: 404".
-            if (statement.status != HttpStatusCode.OK) {
+            if (httpResponse.status != HttpStatusCode.OK) {
                 return WebServiceFailure(
                     WebServiceError(
                         null,
-                        "HTTP status: ${statement.status.value}"
+                        "HTTP status: ${httpResponse.status.value}"
                     )
                 )
             }
             // The body is parsed only after the 200 check has passed.
             WebServiceSuccess(
-                response = statement.body<PingEventResponse>()
+                response = httpResponse.body<PingEventResponse>()
             )
         } catch (e: CancellationException) {
             // A cancelled caller stops here instead of going on with a failure.

@@ -36,7 +36,7 @@ class PingSchedulerImplTest {
         scheduler.start { ip = it }
         TestSupport.idleUntil { ip != null }
         scheduler.clear()
-        return Triple(ip!!, asked, timestamp.currentTimeMillis)
+        return Triple(ip!!, asked, timestamp.lastRefreshMillis)
     }
 
     @Test
@@ -66,7 +66,7 @@ class PingSchedulerImplTest {
                 scheduler.stop()
                 Thread.sleep(500)
             }
-            assertEquals(emptyList<String>() to null, reported to timestamp.currentTimeMillis)
+            assertEquals(emptyList<String>() to null, reported to timestamp.lastRefreshMillis)
         }
     }
 }

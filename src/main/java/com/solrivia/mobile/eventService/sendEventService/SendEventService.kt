@@ -8,5 +8,5 @@ interface SendEventService {
     /**
      * Takes a nullable request, and the outcome comes back as a WebServiceResult.
      */
-    suspend fun sendEvent(sendEvent: SendEventRequest?): WebServiceResult<SendEventResponse>
+    suspend fun sendEvent(request: SendEventRequest?): WebServiceResult<SendEventResponse>
 }

@@ -40,8 +40,7 @@ class SendEventServiceImpl @Inject constructor(
                 )
             }
             // A null body fails the cast and ends up as a failure below
-            val result = response.body<SendEventResponse>()
-            WebServiceSuccess(result)
+            WebServiceSuccess(response.body<SendEventResponse>())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

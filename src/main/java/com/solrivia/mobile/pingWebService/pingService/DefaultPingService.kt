@@ -23,13 +23,13 @@ class DefaultPingService @Inject constructor(
         }
 
         is WebServiceSuccess -> {
-            val ip = response.response
+            val pingResponse = response.response
             // Null and empty ip both become "", matching the failed-call result.
-            if (ip.ip.isNullOrEmpty()) {
+            if (pingResponse.ip.isNullOrEmpty()) {
                 LogUtil.debug("sendEvent: ip unavailable")
                 PingEventResponse("")
             } else {
-                ip
+                pingResponse
             }
         }
     }

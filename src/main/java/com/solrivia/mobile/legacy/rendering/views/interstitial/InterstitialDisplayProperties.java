@@ -11,7 +11,7 @@ public class InterstitialDisplayProperties {
     public boolean isSoundButtonVisible = true;
     public boolean isMuted = !Rendering.DEFAULT_SOUND_ON;
     /** The color behind the creative. */
-    public int pubBackGroundOpacity = Color.BLACK;
+    public int backgroundColor = Color.BLACK;
     /** Seconds before the skip or close button of a video shows. */
     public int skipDelay = Rendering.DEFAULT_INTERSTITIAL_SKIP_DELAY;
     /** The share of impressions, 0 to 1, whose first close tap opens the store instead. */
