@@ -33,7 +33,7 @@ class PrivacyTargetingTest {
     private fun JsonObject.at(vararg path: String): String? =
         path.fold<String, Any?>(this) { node, key -> (node as? JsonObject)?.get(key) }?.toString()?.trim('"')
 
-    // Job 12: consent in the default preferences and the load's privacy params gate the ifa and the IP, the
+    // Consent in the default preferences and the load's privacy params gate the ifa and the IP, the
     // targeting fills the context, and the bid reply's sdk_cfg switches the context off for later requests.
     @Test
     fun privacyAndTargetingShapeTheBidRequest() {

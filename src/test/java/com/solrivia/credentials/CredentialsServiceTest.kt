@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 11: credentials from the mediation endpoint, the cache when it fails. */
+/** Credentials from the mediation endpoint, the cache when it fails. */
 @RunWith(RobolectricTestRunner::class)
 class CredentialsServiceTest {
 

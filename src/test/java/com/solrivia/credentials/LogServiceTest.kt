@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 10 and the SDK log queue's rules. */
+/** SDK logs: sending, and the log queue's rules. */
 @RunWith(RobolectricTestRunner::class)
 class LogServiceTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 3: getBidToken. */
+/** getBidToken. */
 @RunWith(RobolectricTestRunner::class)
 class SolriviaMobileBidTokenTest {
 

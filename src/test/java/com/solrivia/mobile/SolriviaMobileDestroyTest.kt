@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 4: onDestroy, in its own class since it ends the SDK's scope for good. */
+/** onDestroy, in its own class since it ends the SDK's scope for good. */
 @RunWith(RobolectricTestRunner::class)
 class SolriviaMobileDestroyTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1: init, both forms. */
+/** init, both forms. */
 @RunWith(RobolectricTestRunner::class)
 class SolriviaMobileInitTest {
 

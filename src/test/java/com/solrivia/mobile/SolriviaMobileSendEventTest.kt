@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 2: sendEvent, and the cached event reply served when the events endpoint fails. */
+/** sendEvent, and the cached event reply served when the events endpoint fails. */
 @RunWith(RobolectricTestRunner::class)
 class SolriviaMobileSendEventTest {
 
