@@ -54,16 +54,12 @@ import kotlinx.coroutines.withContext
  * An ad view to load banners.
  */
 public class BannerView : FrameLayout {
-    @JvmOverloads
     public constructor(context: Context) : super(context)
 
-    @JvmOverloads
     public constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    @JvmOverloads
     public constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    @JvmOverloads
     public constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
